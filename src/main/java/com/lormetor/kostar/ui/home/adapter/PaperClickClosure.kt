@@ -1,0 +1,17 @@
+package com.lormetor.kostar.ui.home.adapter
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+class PaperClickClosure(args: Array<Any?>?) : AroundClosure(args) {
+    /**
+     * Ignores args and replays the state captured at construction: listener, view, join point, in
+     * that order.
+     */
+    override fun run(args: Array<Any?>?): Any? {
+        val state = state
+        PaperClickListener.onClickAroundBody0(state[0] as PaperClickListener, state[1] as View?, state[2] as JoinPoint?)
+        return null
+    }
+}

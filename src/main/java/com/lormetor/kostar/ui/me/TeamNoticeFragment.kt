@@ -1,0 +1,110 @@
+package com.lormetor.kostar.ui.me
+
+import android.os.Bundle
+import android.view.View
+import androidx.collection.ArrayMap
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.BusUtils
+import com.lormetor.kostar.R
+import com.lormetor.kostar.base.BaseFragment
+import com.lormetor.kostar.https.ApiGo
+import com.lormetor.kostar.https.Status
+import com.lormetor.kostar.ui.me.adapter.TeamNoticeAdapter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+
+/**
+ * @Description: 团队通知
+ */
+class TeamNoticeFragment : BaseFragment(){
+
+    /**
+     * One shared instance, so fields such as pageNumber persist across view recreation.
+     */
+    companion object{
+        val instance: TeamNoticeFragment by lazy {
+            TeamNoticeFragment()
+        }
+    }
+
+    private var adapter: TeamNoticeAdapter? = null
+
+    private var pageNumber: Int = 1
+
+    override fun onBusiness(view: View, savedInstanceState: Bundle?) {
+        registerBus()
+
+        // Reset so a recreated view starts again at page 1.
+        pageNumber = 1
+        init()
+
+        list()
+    }
+
+    private fun init() {
+        adapter = TeamNoticeAdapter()
+        val rv = requireView().findViewById<RecyclerView>(R.id.rv)
+        rv.adapter = adapter
+
+        val refresh = requireView().findViewById<SmartRefreshLayout>(R.id.refresh)
+        refresh.setOnRefreshLoadMoreListener(object: OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                pageNumber++
+                list()
+            }
+
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageNumber = 1
+                list()
+            }
+
+        })
+    }
+
+    private fun list() {
+        val map = ArrayMap<String,Any?>()
+        // Paging is sent as flat pageNumber and pageSize fields, 20 items per request, not as a
+        // Page object.
+        map["pageNumber"] = pageNumber
+        map["pageSize"] = 20
+        map["read"] = null
+        map["startTime"] = ""
+        map["endTime"] = ""
+        map["operatorCode"] = ""
+        map["sort"] = 1
+        ApiGo.getInstance().getTeamNotice(map).observe(this, Observer {
+            val refresh = requireView().findViewById<SmartRefreshLayout>(R.id.refresh)
+            // Indicators close before the status check, so a failed call still ends them.
+            if(refresh.isRefreshing) {
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
+            }
+            if(refresh.isLoading) {
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
+            }
+            if(it.status == Status.SUCCESS) {
+                if(pageNumber==1) {
+                    // Posted only on page 1, so load-more never re-sends allRead to "isRead"
+                    // subscribers.
+                    BusUtils.post("isRead",it.data?.allRead)
+                    adapter?.setList(it.data?.list)
+                } else {
+                    adapter?.addData(it.data?.list ?: throw NullPointerException())
+                }
+            }
+        })
+    }
+
+    /**
+     * Reloads from page 1, which also re-posts allRead on the bus.
+     */
+    fun noticeRead(){
+        pageNumber = 1
+        list()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_team_notice
+    }
+}

@@ -1,0 +1,14 @@
+package com.lormetor.kostar.ui.result.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lormetor.kostar.R
+import com.lormetor.kostar.ui.common.UserSimpleVoList
+import com.lormetor.kostar.utils.glide.GoGlide
+
+class PrizeMemberAdapter: BaseQuickAdapter<UserSimpleVoList, BaseViewHolder>(R.layout.item_about_member) {
+    override fun convert(holder: BaseViewHolder, item: UserSimpleVoList) {
+        // headImage must be non-null; a null value throws before any image is loaded.
+        GoGlide.loadUrl(holder.getView(R.id.iv), item.headImage!!)
+    }
+}

@@ -1,0 +1,85 @@
+package com.lormetor.kostar.ui.subject
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.collection.ArrayMap
+import androidx.lifecycle.Observer
+
+import com.lormetor.kostar.R
+import com.lormetor.kostar.base.BaseFragment
+import com.lormetor.kostar.https.ApiGo
+import com.lormetor.kostar.https.Resource
+import com.lormetor.kostar.https.Status
+import com.lormetor.kostar.ui.common.SubAboutModel
+import com.lormetor.kostar.ui.common.data.Page
+import com.lormetor.kostar.ui.subject.adapter.AboutPaperKnowledgeAdapter
+
+import kotlinx.android.synthetic.main.fragment_sub_detail_list.*
+
+/**
+ * 试卷==>知识分类
+ */
+class SubAboutKnowledgeFragment(val codeString: String) : BaseFragment() {
+
+    private var paperKnowledgeAdapter: AboutPaperKnowledgeAdapter? = null
+    // Page counter for the request; onBusiness resets it to 1 and list() advances it by one per
+    // call.
+    private var pageNumber=1
+
+    override fun getLayoutId(): Int = R.layout.fragment_sub_detail_list
+
+    override fun onBusiness(view: View, savedInstanceState: Bundle?) {
+        registerBus()
+        pageNumber=1
+        init()
+    }
+
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
+        super.onLazyInitView(savedInstanceState)
+        // The first page is requested here rather than in onBusiness, which only resets the
+        // counter and attaches the adapter.
+        getList()
+    }
+
+    private fun init() {
+        paperKnowledgeAdapter = AboutPaperKnowledgeAdapter()
+        rv.adapter=paperKnowledgeAdapter
+    }
+
+    private fun getList() {
+        val map = ArrayMap<String, Any>()
+        map["page"] = Page(pageNumber)
+        // Only taskType differs from SubAboutPaperFragment's request: 2 here, 1 there.
+        map["taskType"] = 2
+        map["isRelease"] = 2
+        map["listType"] = 3
+        map["applyNo"] = ""
+        map["keyword"] = ""
+        map["teamCode"] = ""
+        map["workId"] = codeString
+        ApiGo.getInstance().getTaskPage(map)
+            .observe(this, Observer<Resource<SubAboutModel>> { t ->
+                when (t.status) {
+                    Status.SUCCESS -> {
+                        // Results are appended, so successive pages extend the list; any other
+                        // status leaves it unchanged.
+                        paperKnowledgeAdapter?.addData(t.data?.list!!)
+                    }
+                    else -> {
+                    }
+                }
+            })
+    }
+
+    companion object {
+        fun getInstances(code: String): SubAboutKnowledgeFragment {
+            return SubAboutKnowledgeFragment(code)
+        }
+    }
+
+    fun list() {
+        pageNumber+=1
+        getList()
+    }
+}

@@ -1,0 +1,16 @@
+package com.lormetor.kostar.ui.subject.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lormetor.kostar.R
+import com.lormetor.kostar.ui.common.UserSimpleVoList
+import com.lormetor.kostar.utils.glide.GoGlide
+
+class LeaderMemberAdapter : BaseQuickAdapter<UserSimpleVoList, BaseViewHolder>(R.layout.item_leader_member_layout) {
+
+    override fun convert(holder: BaseViewHolder, item: UserSimpleVoList) {
+
+        // headImage must be non-null for every member, or the !! throws NullPointerException.
+        GoGlide.loadUrl(holder.getView(R.id.iv), item.headImage!!)
+    }
+}
