@@ -11,7 +11,7 @@ class App : MultiDexApplication() {
 
     /**
      * Runs once when App is loaded, so every SmartRefreshLayout created later gets a
-     * ClassicsHeader and ClassicsFooter by default.
+     * ClassicsHeader and ClassicsFooter by default, and the @BusUtils.Bus receivers are registered.
      */
     companion object {
         init {
@@ -21,6 +21,7 @@ class App : MultiDexApplication() {
             SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout ->
                 ClassicsFooter(context)
             }
+            BusIndex.registerAll()
         }
     }
 

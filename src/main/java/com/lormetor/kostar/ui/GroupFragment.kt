@@ -1,5 +1,6 @@
 package com.lormetor.kostar.ui
 
+import com.blankj.utilcode.util.BusUtils
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -88,6 +89,7 @@ class GroupFragment : BaseFragment() {
      * Call this only after init has run; before that navigator is uninitialized and this throws.
      * Indexes 0 to 3 follow the tab order set in init.
      */
+    @BusUtils.Bus(tag = "group_total")
     fun total(total: TotalGroup) {
         mDataList[0] = "待安排(${total.begin})"
         mDataList[1] = "已安排(${total.doing})"

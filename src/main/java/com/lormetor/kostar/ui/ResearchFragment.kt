@@ -18,6 +18,7 @@ import com.lormetor.kostar.R
 import com.lormetor.kostar.base.BaseFragment
 import com.lormetor.kostar.https.ApiGo
 import com.lormetor.kostar.https.Status
+import com.lormetor.kostar.ui.common.AnnouncementList
 import com.lormetor.kostar.ui.common.data.Page
 import com.lormetor.kostar.ui.home.AwardFragment
 import com.lormetor.kostar.ui.home.KnowledgeFragment
@@ -166,7 +167,7 @@ class ResearchFragment : BaseFragment() {
         val page = Page(1, 10)
         params.put("page", page)
         params.put("keyword","")
-        ApiGo.getInstance().getGongGao(params).observe(this, Observer { t ->
+        ApiGo.instance.getGongGao(params).observe(this, Observer { t ->
             if (t?.status == Status.SUCCESS) {
                 val marquee=requireView().findViewById<Banner<AnnouncementList, MarqueeBannerAdapter>>(R.id.marque)
                 // Ties the banner's autoplay to this fragment's lifecycle.
@@ -213,7 +214,7 @@ class ResearchFragment : BaseFragment() {
         params.put("teamCode", null)
         params.put("targetUser",null)
         params.put("sort",2)
-        ApiGo.getInstance().subjectList(params).observe(this, Observer { t ->
+        ApiGo.instance.subjectList(params as ArrayMap<String, Any>).observe(this, Observer { t ->
             if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh)
                     .isRefreshing
             ) {
@@ -240,7 +241,7 @@ class ResearchFragment : BaseFragment() {
                 val title: TextView = rootView.findViewById(R.id.title)
                 val icon: ImageView = rootView.findViewById(R.id.icon)
                 title.text = CHANNELS[index]
-                PagerTitleView.contentView = rootView
+                PagerTitleView.setContentView(rootView)
                 // A title click does both steps. It moves the indicator through the helper and
                 // swaps the shown child. This relies on fragments[index] having been filled by
                 // initFragments.
@@ -294,9 +295,9 @@ class ResearchFragment : BaseFragment() {
         val indexFragment =
             findChildFragment(PaperFragment::class.java)
         if (indexFragment == null) {
-            fragments[0] = PaperFragment.getInstance()
-            fragments[1] = KnowledgeFragment.getInstance()
-            fragments[2] = AwardFragment.getInstance()
+            fragments[0] = PaperFragment.instance
+            fragments[1] = KnowledgeFragment.instance
+            fragments[2] = AwardFragment.instance
             // All three are added to fr_layout with index FIRST visible and the others hidden. Tab
             // switches then only show and hide them.
             loadMultipleRootFragment(

@@ -88,8 +88,7 @@ class TeamFragment : BaseFragment() {
         )
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_team
+    override fun getLayoutId(): Int = R.layout.fragment_team
 
     companion object {
         /**

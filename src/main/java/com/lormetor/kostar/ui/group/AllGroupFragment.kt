@@ -67,7 +67,7 @@ class AllGroupFragment : BaseFragment() {
         map["endTime"] = null
         map["sort"] = 1
         ApiGo.instance
-                .getMeeting(map)
+                .getMeeting(map as ArrayMap<String, Any>)
                 .observe(this, Observer { result ->
                     if (refresh.isRefreshing) {
                         refresh.finishRefresh()

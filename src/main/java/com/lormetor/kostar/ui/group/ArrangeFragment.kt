@@ -46,8 +46,8 @@ class ArrangeFragment:BaseFragment() {
 
     private fun init(){
         adapter = GroupMeetAdapter()
-        view.rv.adapter = adapter
-        view.refresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
+        view!!.rv.adapter = adapter
+        view!!.refresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Incremented before the request, so list() asks for the next page.
                 pageNumber++
@@ -74,13 +74,13 @@ class ArrangeFragment:BaseFragment() {
             put("endTime",null)
             put("sort",1)
         }
-        ApiGo.instance.getMeeting(params).observe(this, Observer {
+        ApiGo.instance.getMeeting(params as ArrayMap<String, Any>).observe(this, Observer {
             // Stops whichever indicator started this load.
-            if (view.refresh.isRefreshing){
-                view.refresh.finishRefresh()
+            if (view!!.refresh.isRefreshing){
+                view!!.refresh.finishRefresh()
             }
-            if (view.refresh.isLoading){
-                view.refresh.finishLoadMore()
+            if (view!!.refresh.isLoading){
+                view!!.refresh.finishLoadMore()
             }
             // Only page 1 posts totals on "group_total" and replaces the list. Later pages are
             // appended.

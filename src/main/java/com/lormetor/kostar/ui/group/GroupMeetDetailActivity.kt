@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.activity_group_meeting_detail.*
 class GroupMeetDetailActivity : BaseActivity() {
     private var code: String = ""
     private fun info() {
-        ApiGo.getInstance()
+        ApiGo.instance
             .getMeetingDetail(code)
             .observe(
                 this@GroupMeetDetailActivity,
@@ -208,7 +208,7 @@ class GroupMeetDetailActivity : BaseActivity() {
     }
 
     private fun inRecord() {
-        ApiGo.getInstance().getArchives(code).observe(this, Observer {
+        ApiGo.instance.getArchives(code).observe(this, Observer {
             if (it.status == Status.SUCCESS) {
                 val adapter = RecordAdapter()
                 gd_Rv.adapter = adapter

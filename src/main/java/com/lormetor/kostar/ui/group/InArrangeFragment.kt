@@ -68,7 +68,7 @@ class InArrangeFragment : BaseFragment() {
         params["startTime"] = null
         params["endTime"] = null
         params["sort"] = 1
-        ApiGo.instance.getMeeting(params).observe(this, Observer {
+        ApiGo.instance.getMeeting(params as ArrayMap<String, Any>).observe(this, Observer {
             // Both indicators are checked because one observer serves refresh, load-more and the
             // first lazy load.
             if (refresh.isRefreshing)

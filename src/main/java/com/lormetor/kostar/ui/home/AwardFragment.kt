@@ -1,5 +1,6 @@
 package com.lormetor.kostar.ui.home
 
+import com.blankj.utilcode.util.BusUtils
 import android.os.Bundle
 import android.view.View
 import androidx.collection.ArrayMap
@@ -56,6 +57,7 @@ class AwardFragment : BaseFragment() {
         view!!.findViewById<RecyclerView>(R.id.mag_rv).adapter = adapter
     }
 
+    @BusUtils.Bus(tag = "home_aw")
     fun refresh() {
         list()
     }

@@ -1,5 +1,6 @@
 package com.lormetor.kostar.ui.home
 
+import com.blankj.utilcode.util.BusUtils
 import android.os.Bundle
 import android.view.View
 import androidx.collection.ArrayMap
@@ -59,6 +60,7 @@ class PaperFragment : BaseFragment() {
         })
     }
 
+    @BusUtils.Bus(tag = "home_pe")
     fun refresh() {
         paperList()
     }

@@ -19,8 +19,7 @@ class KnowledgeActivity : BaseActivity() {
 
 
     private var repositoryAdapter: RepositoryAdapter? = null
-    override val layoutId: Int
-        get() = R.layout.activity_knowledge
+    override fun getLayoutId(): Int = R.layout.activity_knowledge
 
     override fun statusView(): View? {
         with(findViewById<View>(R.id.addView)){
@@ -61,7 +60,7 @@ class KnowledgeActivity : BaseActivity() {
     private fun list(){
         // Observation is bound to this activity's lifecycle, so updates stop once it is destroyed.
         // This also runs again on every pull-to-refresh.
-        ApiGo.instance.library.observe(this, Observer {
+        ApiGo.instance.getLibrary().observe(this, Observer {
 
             // Any result, success or not, ends the pull-to-refresh spinner. Only a successful
             // result replaces the rows, so a failed refresh keeps the old list.

@@ -56,7 +56,7 @@ class RegisterActivity : BaseActivity() {
     }
 
     private fun getSchool() {
-        ApiGo.getInstance().getAllSchool()
+        ApiGo.instance.getAllSchool()
             .observe(this, Observer { resource ->
                 if (resource.status == Status.SUCCESS) {
                     schoolList = resource.data
@@ -155,12 +155,12 @@ class RegisterActivity : BaseActivity() {
     }
 
     private fun sendMsg() {
-        val params = ArrayMap<String, Any>()
+        val params = ArrayMap<String, String>()
         params["msgType"] = "bind"
         params["phone"] = findViewById<EditText>(R.id.phone).text.toString().trim()
         // Code 4 is checked before the status, so that response opens the application popup
         // instead of showing an error toast.
-        ApiGo.getInstance().sendSmsCode(params).observe(this, Observer { resource ->
+        ApiGo.instance.sendSmsCode(params).observe(this, Observer { resource ->
             if (resource.code == 4){
                 quaPopup()
             } else if (resource.status == Status.ERROR) {
@@ -189,7 +189,7 @@ class RegisterActivity : BaseActivity() {
         params["name"] = name
         params["detail"] = school
         params["type"] = 1
-        ApiGo.getInstance().applyRs(params).observe(this, Observer {
+        ApiGo.instance.applyRs(params).observe(this, Observer {
             when(it.status){
                 Status.SUCCESS -> {
                     ToastUtils.showShort("您的申请已提交，请等待管理员审核！")
@@ -247,7 +247,7 @@ class RegisterActivity : BaseActivity() {
             params["historyUnit"] = dwList
         }
 
-        ApiGo.getInstance().register(params).observe(this, Observer {
+        ApiGo.instance.register(params).observe(this, Observer {
             when (it.status) {
                 Status.SUCCESS -> {
                     // The token and user code are stored before ChooseTeamActivity starts; this

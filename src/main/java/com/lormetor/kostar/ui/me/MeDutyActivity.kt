@@ -65,8 +65,8 @@ class MeDutyActivity : BaseActivity() {
     }
 
     private fun list(){
-        ApiGo.getInstance().getTaskNodePageByUser(GoKV.getString("code"),Page(pageNumber)).observe(this,
-            Observer<Resource<DutyModel?>> {
+        ApiGo.instance.getTaskNodePageByUser(GoKV.getString("code"),Page(pageNumber)).observe(this,
+            Observer<Resource<DutyModel>> {
                 val refreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh)
                 // The spinners stop whatever the status, so a failed request does not leave them
                 // running. The first load from onBusiness sets neither flag.

@@ -63,7 +63,7 @@ class MeKnowledgeActivity : BaseActivity() {
     }
 
     private fun list(){
-        ApiGo.getInstance().getTaskPage(
+        ApiGo.instance.getTaskPage(
         ArrayMap<String,Any>().apply {
             put("page",Page(pageNumber))
             put("taskType",2)
@@ -74,7 +74,7 @@ class MeKnowledgeActivity : BaseActivity() {
             put("teamCode","")
             put("workId","")
         }).observe(this,
-            Observer<Resource<SubAboutModel?>> {
+            Observer<Resource<SubAboutModel>> {
                 val refreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh)
                 // Both loading states are finished before the status check, so a failed request
                 // still stops the spinner. The first load sets neither.

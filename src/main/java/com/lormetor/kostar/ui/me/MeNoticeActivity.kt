@@ -53,8 +53,8 @@ class MeNoticeActivity:BaseActivity() {
         // isReadNotice and read() rewrite.
         mDataList.add("团队通知0")
         mDataList.add("系统通知0")
-        fragments.add(TeamNoticeFragment.getInstance())
-        fragments.add(SystemNoticeFragment.getInstance())
+        fragments.add(TeamNoticeFragment.instance)
+        fragments.add(SystemNoticeFragment.instance)
         val adapter = TabFragmentAdapter(supportFragmentManager, fragments)
         findViewById<ViewPager>(R.id.vp).adapter = adapter
         navigator = CommonNavigator(this)
@@ -72,7 +72,7 @@ class MeNoticeActivity:BaseActivity() {
 
     }
 
-    @BusUtils.Bus(tag = "isReadNotice")
+    @BusUtils.Bus(tag = "isRead")
     fun isReadNotice(total:Int){
         mDataList.set(0, "团队通知"+total)
         navigator.notifyDataSetChanged()

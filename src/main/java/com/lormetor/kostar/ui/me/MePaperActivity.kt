@@ -66,7 +66,7 @@ class MePaperActivity:BaseActivity() {
 
     private fun list() {
         val body=ArrayMap<String,Any?>()
-        body["page"]=Page(pageNumber,0,2,null)
+        body["page"]=Page(pageNumber)
         body["taskType"]=1
         body["isRelease"]=2
         body["listType"]=1
@@ -74,7 +74,7 @@ class MePaperActivity:BaseActivity() {
         body["keyword"]=""
         body["teamCode"]=""
         body["workId"]=""
-        ApiGo.instance.getTaskPage(body).observe(this, Observer {
+        ApiGo.instance.getTaskPage(body as ArrayMap<String, Any>).observe(this, Observer {
 
             // Whichever gesture is running is stopped before the status check, so the spinner also
             // ends on failure.

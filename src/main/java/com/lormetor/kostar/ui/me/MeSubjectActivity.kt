@@ -67,7 +67,7 @@ class MeSubjectActivity : BaseActivity() {
         map["targetUser"] = GoKV.getString("code")
         map["sort"] = 2
 
-        ApiGo.getInstance().subjectList(map).observe(this, Observer {
+        ApiGo.instance.subjectList(map as ArrayMap<String, Any>).observe(this, Observer {
             val refresh = findViewById<SmartRefreshLayout>(R.id.refresh)
             // Both indicators close before the status check, so a failed request still stops the
             // spinner.

@@ -74,7 +74,7 @@ class SystemNoticeFragment : BaseFragment() {
         map["starTime"] = ""
         map["endTime"] = ""
         map["sort"] = 1
-        ApiGo.getInstance().getSystemNotice(map).observe(this, Observer {
+        ApiGo.instance.getSystemNotice(map as ArrayMap<String, Any>).observe(this, Observer {
             val refresh = requireView().findViewById<SmartRefreshLayout>(R.id.refresh)
             // Indicators close whatever the status, so failures don't leave them spinning.
             if (refresh.isRefreshing) {

@@ -74,7 +74,7 @@ class TeamNoticeFragment : BaseFragment(){
         map["endTime"] = ""
         map["operatorCode"] = ""
         map["sort"] = 1
-        ApiGo.getInstance().getTeamNotice(map).observe(this, Observer {
+        ApiGo.instance.getTeamNotice(map as ArrayMap<String, Any>).observe(this, Observer {
             val refresh = requireView().findViewById<SmartRefreshLayout>(R.id.refresh)
             // Indicators close before the status check, so a failed call still ends them.
             if(refresh.isRefreshing) {
@@ -99,6 +99,7 @@ class TeamNoticeFragment : BaseFragment(){
     /**
      * Reloads from page 1, which also re-posts allRead on the bus.
      */
+    @BusUtils.Bus(tag = "read")
     fun noticeRead(){
         pageNumber = 1
         list()

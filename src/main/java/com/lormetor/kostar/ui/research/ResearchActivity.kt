@@ -28,8 +28,7 @@ class ResearchActivity: BaseActivity() {
 
     private val mDataList: MutableList<String> = ArrayList()
     private val fragments: MutableList<Fragment> = ArrayList()
-    override val layoutId: Int
-        get() = R.layout.activity_research
+    override fun getLayoutId(): Int = R.layout.activity_research
     override fun statusView(): View {
         val shView = findViewById<View>(R.id.sh_view)
         val statusTitle = findViewById<TextView>(R.id.status_title)
@@ -61,7 +60,7 @@ class ResearchActivity: BaseActivity() {
             adapter = fragmentAdapter
         }
         navigator = CommonNavigator(this)
-        navigator.adjustMode = true
+        navigator.isAdjustMode = true
         navigator.adapter = IndicatorAdapter(findViewById<ViewPager>(R.id.vp),mDataList)
             .normalColor(resources.getColor(R.color.color9,theme))
             .selectedColor(resources.getColor(R.color.color_a1,theme))

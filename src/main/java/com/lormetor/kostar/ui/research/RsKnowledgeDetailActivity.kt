@@ -61,7 +61,7 @@ class RsKnowledgeDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.rk_title).text = data.taskName
         // Only a value of exactly 1 counts as released. Any other value gives the swapped icon
         // pair.
-        if (data.isRelease() == 1) {
+        if (data.isRelease == 1) {
             findViewById<ImageView>(R.id.rk_iv1).setImageResource(R.mipmap.icon_s2)
             findViewById<ImageView>(R.id.rk_iv2).setImageResource(R.mipmap.icon_s1)
         } else {

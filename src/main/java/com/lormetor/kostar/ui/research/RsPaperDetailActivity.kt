@@ -48,7 +48,7 @@ class RsPaperDetailActivity : BaseActivity() {
     private fun detailInfo(){
         val map = ArrayMap<String,Any>()
         map["taskId"] = taskId
-        ApiGo.getInstance().getTaskDetail(map)
+        ApiGo.instance.getTaskDetail(map)
             .observe(this, Observer {
                 // Only SUCCESS fills the header; other statuses leave the views as laid out.
                 if (it.status == Status.SUCCESS){
@@ -134,7 +134,7 @@ class RsPaperDetailActivity : BaseActivity() {
         jdRv.adapter = adapter
         val map = ArrayMap<String,Any>()
         map["taskId"] = taskId
-        ApiGo.getInstance().getTaskNodes(map)
+        ApiGo.instance.getTaskNodes(map)
             .observe(this, Observer {
                 adapter.setList(it.data)
                 if(it.data.isNullOrEmpty()){

@@ -1,5 +1,6 @@
 package com.lormetor.kostar.ui.result
 
+import com.blankj.utilcode.util.BusUtils
 import android.os.Bundle
 import android.view.View
 
@@ -43,9 +44,9 @@ class ResultActivity : BaseActivity() {
         mDataList.add("论文");
         mDataList.add("知识产权");
         mDataList.add("获奖登记");
-        fragments.add(PaperFragment2.getInstance())
-        fragments.add(KnowledgeFragment2.getInstance())
-        fragments.add(AwardFragment2.getInstance())
+        fragments.add(PaperFragment2.instance)
+        fragments.add(KnowledgeFragment2.instance)
+        fragments.add(AwardFragment2.instance)
         val adapter = TabFragmentAdapter(this.supportFragmentManager, fragments)
         vp.adapter = adapter
         // With three pages, a limit of 2 keeps every fragment alive whichever tab is shown, so
@@ -68,6 +69,7 @@ class ResultActivity : BaseActivity() {
     }
 
     //更新navigator的数量
+    @BusUtils.Bus(tag = "res_total")
     fun total(totalNum: TotalResult) {
         // Positions 0 to 2 must match the fragment order in initChild. Calling this before
         // initChild throws, because the list is still empty and navigator is not yet set.

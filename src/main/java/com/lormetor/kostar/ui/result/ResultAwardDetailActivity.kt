@@ -33,7 +33,7 @@ class ResultAwardDetailActivity : BaseActivity() {
     }
 
     private fun getResPrizeDetail() {
-        ApiGo.getInstance().getResPrizeDetail(resCode).observe(this, Observer {
+        ApiGo.instance.getResPrizeDetail(resCode).observe(this, Observer {
             when (it.status) {
                 // Only SUCCESS updates the screen, and its data is assumed non-null; other
                 // statuses are ignored.

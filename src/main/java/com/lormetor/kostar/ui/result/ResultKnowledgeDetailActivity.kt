@@ -52,7 +52,7 @@ class ResultKnowledgeDetailActivity : BaseActivity() {
     private fun getResPropertyDetail() {
         // The observer is bound to this activity's lifecycle. Only SUCCESS is handled, so any
         // other status leaves every view at its layout default.
-        ApiGo.getInstance().getResPropertyDetail(resCode).observe(this, Observer {
+        ApiGo.instance.getResPropertyDetail(resCode).observe(this, Observer {
             when (it.status) {
                 Status.SUCCESS -> {
                     // A SUCCESS result is treated as always carrying data; a null payload throws

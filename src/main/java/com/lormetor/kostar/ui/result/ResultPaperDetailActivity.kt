@@ -51,7 +51,7 @@ class ResultPaperDetailActivity: BaseActivity() {
     }
 
     private fun getResPaperDetail() {
-        ApiGo.getInstance().getResPaperDetail(resCode)
+        ApiGo.instance.getResPaperDetail(resCode)
             .observe(this, object : Observer<Resource<LunWenList>>{
                 override fun onChanged(t: Resource<LunWenList>?) {
                     if (t?.status == Status.SUCCESS) {

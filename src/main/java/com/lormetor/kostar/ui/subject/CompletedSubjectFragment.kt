@@ -37,7 +37,7 @@ class CompletedSubjectFragment : BaseFragment() {
 
     private var pageNumber = 1
 
-    override fun onBusiness(view: View?, savedInstanceState: Bundle?) {
+    override fun onBusiness(view: View, savedInstanceState: Bundle?) {
         pageNumber=1
         registerBus()
         init()
@@ -47,6 +47,7 @@ class CompletedSubjectFragment : BaseFragment() {
      * A new filter restarts from page 1, so the result replaces the list instead of being
      * appended.
      */
+    @BusUtils.Bus(tag = "subject_screen")
     fun onScreen(screen: Screen) {
         join=screen.join
         teamCode=screen.teamCode
@@ -92,7 +93,7 @@ class CompletedSubjectFragment : BaseFragment() {
         map["targetUser"] = null
         map["sort"] = 2
         // The observer is bound to this fragment's lifecycle.
-        ApiGo.instance.subjectList(map).observe(this,
+        ApiGo.instance.subjectList(map as ArrayMap<String, Any>).observe(this,
             object : Observer<Resource<SubjectModel>> {
                 override fun onChanged(it: Resource<SubjectModel>?) {
                     // Stops whichever indicator is running on every response, success or not, so a

@@ -63,7 +63,7 @@ class ScreenActivity: BaseActivity() {
     }
 
     private fun getGroup(){
-        ApiGo.getInstance().allGroup.observe(this) {
+        ApiGo.instance.getAllGroup().observe(this) {
             if (it.status == Status.SUCCESS){
                 groupList  = (it.data as MutableList<GroupModel>?)!!
                 groupFun()

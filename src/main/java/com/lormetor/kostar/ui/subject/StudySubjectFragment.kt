@@ -87,7 +87,7 @@ class StudySubjectFragment : BaseFragment() {
             this["targetUser"] = null
             this["sort"] = 2
         }
-        ApiGo.getInstance().subjectList(param).observe(this){
+        ApiGo.instance.subjectList(param as ArrayMap<String, Any>).observe(this){
             // Both indicators are stopped before the status check, so a failed request also ends
             // the spinner.
             if (this@StudySubjectFragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh).isRefreshing) {

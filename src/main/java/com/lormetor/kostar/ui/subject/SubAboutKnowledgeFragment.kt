@@ -1,5 +1,6 @@
 package com.lormetor.kostar.ui.subject
 
+import com.blankj.utilcode.util.BusUtils
 import android.os.Bundle
 import android.view.View
 
@@ -58,7 +59,7 @@ class SubAboutKnowledgeFragment(val codeString: String) : BaseFragment() {
         map["keyword"] = ""
         map["teamCode"] = ""
         map["workId"] = codeString
-        ApiGo.getInstance().getTaskPage(map)
+        ApiGo.instance.getTaskPage(map)
             .observe(this, Observer<Resource<SubAboutModel>> { t ->
                 when (t.status) {
                     Status.SUCCESS -> {
@@ -78,6 +79,7 @@ class SubAboutKnowledgeFragment(val codeString: String) : BaseFragment() {
         }
     }
 
+    @BusUtils.Bus(tag = "sub_kn")
     fun list() {
         pageNumber+=1
         getList()

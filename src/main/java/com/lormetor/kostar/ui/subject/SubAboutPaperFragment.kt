@@ -1,5 +1,6 @@
 package com.lormetor.kostar.ui.subject
 
+import com.blankj.utilcode.util.BusUtils
 import android.os.Bundle
 import android.view.View
 
@@ -57,7 +58,7 @@ class SubAboutPaperFragment(val codeString: String) : BaseFragment() {
         map["keyword"] = ""
         map["teamCode"] = ""
         map["workId"] = codeString
-        ApiGo.getInstance().getTaskPage(map)
+        ApiGo.instance.getTaskPage(map)
             .observe(this, Observer<Resource<SubAboutModel>> { t ->
                 when (t.status) {
                     Status.SUCCESS -> {
@@ -79,6 +80,7 @@ class SubAboutPaperFragment(val codeString: String) : BaseFragment() {
 
     // Loads the next page: after the first request for page 1, one call asks for page 2, and so
     // on.
+    @BusUtils.Bus(tag = "sub_paper")
     fun list() {
         pageNumber+=1
         getList()

@@ -1,5 +1,6 @@
 package com.lormetor.kostar.ui.subject
 
+import com.blankj.utilcode.util.BusUtils
 import android.os.Bundle
 import android.view.View
 
@@ -40,6 +41,7 @@ class SubDetailFragment : BaseFragment() {
      * Call only while the fragment's view exists; every `view!!` throws otherwise. Each call
      * builds fresh adapters, so earlier lists are replaced, not appended.
      */
+    @BusUtils.Bus(tag = "sub_detail")
     fun receive(data: SubjectObject) {
         if (data.description.isNullOrEmpty()) {
             view!!.yj_content.text = "暂无研究内容"

@@ -1,5 +1,6 @@
 package com.lormetor.kostar.ui.subject
 
+import com.blankj.utilcode.util.BusUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -57,9 +58,9 @@ class SubjectActivity : BaseActivity() {
         mDataList.add("在研课题")
         mDataList.add("已结项课题")
 
-        fragments.add(SubjectFragment.getInstance())
-        fragments.add(com.lormetor.kostar.ui.subject.StudySubjectFragment.getInstance())
-        fragments.add(com.lormetor.kostar.ui.subject.CompletedSubjectFragment.getInstance())
+        fragments.add(SubjectFragment.instance)
+        fragments.add(com.lormetor.kostar.ui.subject.StudySubjectFragment.instance)
+        fragments.add(com.lormetor.kostar.ui.subject.CompletedSubjectFragment.instance)
 
         val adapter = TabFragmentAdapter(
             supportFragmentManager,
@@ -112,6 +113,7 @@ class SubjectActivity : BaseActivity() {
     /**
      * Keeps the last filter choice so the next onSubClick opens ScreenActivity with it.
      */
+    @BusUtils.Bus(tag = "subject_screen")
     fun onScreen(screen: Screen) {
         join = screen.join
         teamCode = screen.teamCode
@@ -122,6 +124,7 @@ class SubjectActivity : BaseActivity() {
      * Overwrites indices 0 to 2, so it must run after initChild has added the three titles and set
      * navigator. The notify call makes the tabs show the new counts.
      */
+    @BusUtils.Bus(tag = "totalNum")
     fun totalNum(totalNum: TotalSubject) {
         mDataList[0] = "全部(${totalNum.all})"
         mDataList[1] = "在研课题(${totalNum.doing})"

@@ -74,8 +74,8 @@ class SubjectDetailActivity : BaseActivity() {
 
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adapter = IndicatorAdapter2(
-            vp = findViewById<ConsecutiveViewPager>(R.id.cu_vp) as ViewPager,
-            list = mDataList
+            viewPager = findViewById<ConsecutiveViewPager>(R.id.cu_vp) as ViewPager,
+            mList = mDataList
         )
             .normalColor(resources.getColor(R.color.color9, theme))
             .selectedColor(resources.getColor(R.color.color_a1, theme))

@@ -49,6 +49,7 @@ class SubjectFragment : BaseFragment() {
      * A new filter starts again from page 1, so the result replaces the list. The view must
      * already exist, because the response handler reads it.
      */
+    @BusUtils.Bus(tag = "subject_screen")
     fun onScreen(screen: Screen) {
         join = screen.join
         teamCode = screen.teamCode
@@ -93,7 +94,7 @@ class SubjectFragment : BaseFragment() {
         param["targetUser"] = null
         param["sort"] = 2
 
-        ApiGo.instance.subjectList(param).observe(this, Observer {
+        ApiGo.instance.subjectList(param as ArrayMap<String, Any>).observe(this, Observer {
             // Both spinners are closed on every response, including failures.
             if (view!!.findViewById<SmartRefreshLayout>(R.id.refresh).isRefreshing) {
                 view!!.findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()

@@ -69,7 +69,7 @@ class CooperationUnitFragment : BaseFragment() {
             put("teamCode", null)
         }
 
-        ApiGo.instance.getUsers(data).observe(this, object : Observer<Resource<TeamManagerModel>> {
+        ApiGo.instance.getUsers(data as ArrayMap<String, Any>).observe(this, object : Observer<Resource<TeamManagerModel>> {
             override fun onChanged(it: Resource<TeamManagerModel>) {
                 // Both the refresh and load-more indicators are ended on every response.
                 if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh).isRefreshing) {

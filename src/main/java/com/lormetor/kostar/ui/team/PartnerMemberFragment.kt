@@ -33,8 +33,7 @@ class PartnerMemberFragment : BaseFragment() {
         val instance: PartnerMemberFragment by lazy { PartnerMemberFragment() }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_team_child_list
+    override fun getLayoutId(): Int = R.layout.fragment_team_child_list
 
     override fun onBusiness(view: View, savedInstanceState: Bundle?) {
         // A rebuilt view pages again from the start.

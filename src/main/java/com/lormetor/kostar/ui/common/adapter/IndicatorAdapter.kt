@@ -86,7 +86,7 @@ class IndicatorAdapter(val viewPager: ViewPager, private val mList: List<String>
         // The navigator only asks for indexes below getCount, which is 0 for a null list, so the
         // !! holds there.
         title.text = mList!![index]
-        commonPagerTitleView.contentView = customLayout
+        commonPagerTitleView.setContentView(customLayout)
         // Tapping a tab only moves the pager; the color change arrives afterwards through
         // onSelected.
         commonPagerTitleView.setOnClickListener {

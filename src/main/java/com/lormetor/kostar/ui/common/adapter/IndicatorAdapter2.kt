@@ -83,7 +83,7 @@ class IndicatorAdapter2(val viewPager: ViewPager, private val mList: List<String
         // getCount is 0 for a null list, so the navigator never requests a title then and the !!
         // holds.
         title.text = mList!![index]
-        commonPagerTitleView.contentView = customLayout
+        commonPagerTitleView.setContentView(customLayout)
 
         // Adds 40pt, converted to pixels, on both sides of every tab, which widens each tab and
         // the space between titles.
