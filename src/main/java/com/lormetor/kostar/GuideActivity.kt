@@ -28,7 +28,7 @@ class GuideActivity : BaseActivity() {
         val adapter = GuideAdapter(images)
         // Only the last page shows the button that calls goAway.
         adapter.setListener { goAway() }
-        banner.adapter = adapter
+        banner.setAdapter(adapter)
         banner.setIndicator(CircleIndicator(this))
 
     }

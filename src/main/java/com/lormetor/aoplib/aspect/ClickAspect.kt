@@ -159,4 +159,11 @@ class ClickAspect {
 
     }
 
+    // Stands in for the aspectOf() the AspectJ weaver adds: one shared instance for every listener.
+    companion object {
+        private val instance = ClickAspect()
+        @JvmStatic
+        fun aspectOf(): ClickAspect = instance
+    }
+
 }

@@ -19,7 +19,7 @@ object HttpClient {
 
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl(ONLINE)
+            .baseUrl(System.getProperty("kostar.base.url") ?: ONLINE)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
             .client(
                 okHttpClient
@@ -31,7 +31,7 @@ object HttpClient {
                     .addInterceptor(ParamsIpt())
                     .addInterceptor(HandleErrorInterceptor()) //处理code失败但是data不为空问题
                     .addInterceptor(HttpLoggingInterceptor(Logger()).apply {
-                        level(HttpLoggingInterceptor.Level.BODY)
+                        level = HttpLoggingInterceptor.Level.BODY
                     })
                     .build()
             ).build()

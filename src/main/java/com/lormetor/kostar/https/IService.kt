@@ -130,9 +130,10 @@ interface IService {
 
     /**
      * POST with no body; the code travels only in the query string, e.g. "notice/read?code=abc".
+     * A null code leaves the query out, which marks every notice read.
      */
     @POST("notice/read")
-    suspend fun noticeRead(@Query("code") code: String): Response<BaseModel<Any>>
+    suspend fun noticeRead(@Query("code") code: String?): Response<BaseModel<Any>>
 
     @POST("unit/getUsers")
     suspend fun getUsers(@Body map: ArrayMap<String, Any>): Response<BaseModel<TeamManagerModel>>
@@ -183,9 +184,6 @@ interface IService {
     @POST("customUnitAffiche/selectPage")
     suspend fun getGongGao(@Body map: ArrayMap<String, Any>): Response<BaseModel<AnnouncementModel>>
 
-    /**
-     * Map values may be null here, unlike the other body maps.
-     */
     @POST("wc/minApp/applyRs")
-    suspend fun applyRs(@Body map: ArrayMap<String, Any?>): Response<BaseModel<Any>>
+    suspend fun applyRs(@Body map: ArrayMap<String, Any>): Response<BaseModel<Any>>
 }

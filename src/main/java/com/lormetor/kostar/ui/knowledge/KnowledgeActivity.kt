@@ -70,6 +70,7 @@ class KnowledgeActivity : BaseActivity() {
             when(it.status){
                 Status.SUCCESS ->
                     repositoryAdapter?.setList(it.data?.childList)
+                else -> {}
             }
         })
     }

@@ -87,7 +87,7 @@ class TeamNoticeFragment : BaseFragment(){
                 if(pageNumber==1) {
                     // Posted only on page 1, so load-more never re-sends allRead to "isRead"
                     // subscribers.
-                    BusUtils.post("isRead",it.data?.allRead)
+                    BusUtils.post("isRead",it.data!!.allRead)
                     adapter?.setList(it.data?.list)
                 } else {
                     adapter?.addData(it.data?.list ?: throw NullPointerException())

@@ -38,6 +38,7 @@ class ResultAwardDetailActivity : BaseActivity() {
                 // Only SUCCESS updates the screen, and its data is assumed non-null; other
                 // statuses are ignored.
                 Status.SUCCESS -> setSource(it.data!!)
+                else -> {}
             }
         })
     }

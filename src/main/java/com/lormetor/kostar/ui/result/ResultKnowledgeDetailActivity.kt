@@ -59,6 +59,7 @@ class ResultKnowledgeDetailActivity : BaseActivity() {
                     // here.
                     setSource(it.data!!)
                 }
+                else -> {}
             }
         })
     }

@@ -31,12 +31,12 @@ class GraduatedAdapter :
                 // screen, then to dp.
                 s.setFontEnableColor(R.color.color_a12).setBg(R.color.color_a10)
                     .setColorBorder(R.color.color_a11)
-                    .setRadius(ConvertUtils.px2dp(AdaptScreenUtils.pt2Px(8f)))
+                    .setRadius(ConvertUtils.px2dp(AdaptScreenUtils.pt2Px(8f).toFloat()))
                     .setBorderWidth(
                         ConvertUtils.px2dp(
                             AdaptScreenUtils.pt2Px(
                                 2f
-                            )
+                            ).toFloat()
                         )
                     ).build()
             }
@@ -44,12 +44,12 @@ class GraduatedAdapter :
             6 -> {
                 s.setFontEnableColor(R.color.color_a9).setBg(R.color.color_a7)
                     .setColorBorder(R.color.color_a8)
-                    .setRadius(ConvertUtils.px2dp(AdaptScreenUtils.pt2Px(8f)))
+                    .setRadius(ConvertUtils.px2dp(AdaptScreenUtils.pt2Px(8f).toFloat()))
                     .setBorderWidth(
                         ConvertUtils.px2dp(
                             AdaptScreenUtils.pt2Px(
                                 2f
-                            )
+                            ).toFloat()
                         )
                     ).build()
             }
@@ -57,12 +57,12 @@ class GraduatedAdapter :
             7 -> {
                 s.setFontEnableColor(R.color.color_a15).setBg(R.color.color_a13)
                     .setColorBorder(R.color.color_a14)
-                    .setRadius(ConvertUtils.px2dp(AdaptScreenUtils.pt2Px(8f)))
+                    .setRadius(ConvertUtils.px2dp(AdaptScreenUtils.pt2Px(8f).toFloat()))
                     .setBorderWidth(
                         ConvertUtils.px2dp(
                             AdaptScreenUtils.pt2Px(
                                 2f
-                            )
+                            ).toFloat()
                         )
                     ).build()
             }

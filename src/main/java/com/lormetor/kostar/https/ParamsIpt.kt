@@ -1,0 +1,16 @@
+package com.lormetor.kostar.https
+
+import com.lormetor.kostar.utils.GoKV
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * Sends the stored login token (GoKV "token", empty before login) in the header "token".
+ */
+class ParamsIpt : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        return chain.proceed(
+            chain.request().newBuilder().header("token", GoKV.getString("token")).build()
+        )
+    }
+}

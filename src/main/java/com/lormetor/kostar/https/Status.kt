@@ -1,0 +1,6 @@
+package com.lormetor.kostar.https
+
+enum class Status {
+    SUCCESS,
+    ERROR
+}
