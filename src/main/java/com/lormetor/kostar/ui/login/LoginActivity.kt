@@ -53,7 +53,7 @@ class LoginActivity : BaseActivity() {
         when (view.id) {
             R.id.code_tv -> {
                 if (RegexUtils.isMobileExact(findViewById<EditText>(R.id.phone).text.trim())) {
-                    countDown()
+                    counter = findViewById<TextView>(R.id.code_tv).countDown()
                     sendMsg()
                 } else {
                     ToastUtils.showShort("请输入正确的手机号！")
@@ -66,27 +66,6 @@ class LoginActivity : BaseActivity() {
                 startActivity(Intent(this, RegisterActivity::class.java))
             }
         }
-    }
-
-    /**
-     * Same 60 s countdown as RegisterActivity.
-     */
-    private fun countDown() {
-        counter = object : CountDownTimer(60 * 1000, 1000) {
-            override fun onTick(p0: Long) {
-                findViewById<TextView>(R.id.code_tv).apply {
-                    isEnabled = false
-                    text = String.format("（%dS）", p0 / 1000)
-                }
-            }
-
-            override fun onFinish() {
-                findViewById<TextView>(R.id.code_tv).apply {
-                    isEnabled = true
-                    text = "获取验证码"
-                }
-            }
-        }.start()
     }
 
     private fun sendMsg() {

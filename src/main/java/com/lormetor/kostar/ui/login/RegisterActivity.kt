@@ -132,26 +132,8 @@ class RegisterActivity : BaseActivity() {
             .show()
     }
 
-    /**
-     * Runs 60 s in 1 s ticks with the button disabled; onTick shows whole seconds left, e.g. 59000
-     * ms gives "（59S）".
-     */
     private fun countDown() {
-        counter = object : CountDownTimer(60 * 1000, 1000) {
-            override fun onTick(p0: Long) {
-                findViewById<TextView>(R.id.code_tv).apply {
-                    isEnabled = false
-                    text = String.format("（%dS）", p0 / 1000)
-                }
-            }
-
-            override fun onFinish() {
-                findViewById<TextView>(R.id.code_tv).apply {
-                    isEnabled = true
-                    text = "获取验证码"
-                }
-            }
-        }.start()
+        counter = findViewById<TextView>(R.id.code_tv).countDown()
     }
 
     private fun sendMsg() {
@@ -269,3 +251,19 @@ class RegisterActivity : BaseActivity() {
         counter?.cancel()
     }
 }
+
+/**
+ * Runs 60 s in 1 s ticks with the button disabled; onTick shows whole seconds left, e.g. 59000
+ * ms gives "（59S）".
+ */
+internal fun TextView.countDown(): CountDownTimer = object : CountDownTimer(60 * 1000, 1000) {
+    override fun onTick(p0: Long) {
+        isEnabled = false
+        text = String.format("（%dS）", p0 / 1000)
+    }
+
+    override fun onFinish() {
+        isEnabled = true
+        text = "获取验证码"
+    }
+}.start()
