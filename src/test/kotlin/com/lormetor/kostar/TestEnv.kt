@@ -8,8 +8,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
 import com.lormetor.kostar.utils.GoKV
+import android.content.Intent
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
+import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -50,7 +56,36 @@ fun await(what: String = "condition", cond: () -> Boolean) {
     }
 }
 
-inline fun <reified T : Activity> launch(): T = Robolectric.buildActivity(T::class.java).setup().get()
+/**
+ * Base of the tests: a fresh stub server before each test; after it, every activity launched is
+ * destroyed, which frees the app's shared fragment instances for the next test, as on a device.
+ */
+abstract class AppTest {
+    lateinit var server: StubServer
+    val launched = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun startServer() {
+        server = Env.server()
+    }
+
+    @After
+    fun finishAll() {
+        launched.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Starts the activity of intent (or of T) as the app's startActivity would, through create to resume. */
+    inline fun <reified T : Activity> launch(intent: Intent = Intent(RuntimeEnvironment.getApplication(), T::class.java)): T =
+        Robolectric.buildActivity(T::class.java, intent).also { launched += it }.setup().get()
+
+    /** Follows what activity started last, which must be a T. */
+    inline fun <reified T : Activity> next(activity: Activity): T {
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(T::class.java.name, intent?.component?.className)
+        return launch(intent)
+    }
+}
 
 /** The texts of the views shown under v. */
 fun texts(v: View): List<String> = when {

@@ -66,7 +66,10 @@ class ChooseTeamActivity : BaseActivity() {
         GoKV.putString("userInfo", GsonUtils.toJson(userInfo))
         GoKV.putString("groupName", team.groupName ?: "")
         GoKV.putString("groupCode", team.groupCode ?: "")
-        startActivity(Intent(this, MainActivity::class.java))
+        // MainActivity becomes the task's only activity: the one left from before a team switch
+        // goes first, so the shared tab fragments are free to load again.
+        startActivity(Intent(this, MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 
     private fun checkAddGroup() {
