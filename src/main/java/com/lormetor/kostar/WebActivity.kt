@@ -3,7 +3,6 @@ package com.lormetor.kostar
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import com.lormetor.kostar.base.BaseActivity
 
 class WebActivity : BaseActivity() {
@@ -18,9 +17,6 @@ class WebActivity : BaseActivity() {
         // postData is a form-encoded String, e.g. "nickname=..&avatar=..&openid=..".
         val postData = intent.getStringExtra("postData")
         findViewById<WebView>(R.id.web).apply {
-            settings.javaScriptEnabled = true
-            // Links open inside this WebView instead of an outside browser.
-            webViewClient = WebViewClient()
             if (postData.isNullOrEmpty()) {
                 loadUrl(url)
             } else {

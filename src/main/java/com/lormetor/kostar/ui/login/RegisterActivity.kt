@@ -104,7 +104,7 @@ class RegisterActivity : BaseActivity() {
             .asCustom(SexPopup(this, dictionary.sex!!).apply {
                 setListener { i: Int, name: String ->
                     sexType = i
-                    findViewById<TextView>(R.id.sex).text = name
+                    this@RegisterActivity.findViewById<TextView>(R.id.sex).text = name
                 }
             })
             .show()
@@ -118,13 +118,13 @@ class RegisterActivity : BaseActivity() {
                     // field and dwList.
                     if (status == 0) {
                         schoolValue = it.id
-                        findViewById<TextView>(R.id.school).text =
+                        this@RegisterActivity.findViewById<TextView>(R.id.school).text =
                             String.format("%s\n%s", it.school, it.schoolEn)
                     } else {
                         // Clearing first keeps at most one unit id, so a later pick replaces the
                         // earlier one.
                         dwList.clear()
-                        findViewById<TextView>(R.id.company).text = it.school
+                        this@RegisterActivity.findViewById<TextView>(R.id.company).text = it.school
                         dwList.add(it.id)
                     }
                 }
