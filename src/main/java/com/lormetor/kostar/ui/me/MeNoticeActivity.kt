@@ -74,7 +74,8 @@ class MeNoticeActivity:BaseActivity() {
 
     @BusUtils.Bus(tag = "isRead")
     fun isReadNotice(total:Int){
-        mDataList.set(0, "团队通知"+total)
+        // IndicatorAdapter3 reads a single flag character after the title, so any unread count becomes 1.
+        mDataList.set(0, "团队通知"+(if (total == 0) 0 else 1))
         navigator.notifyDataSetChanged()
     }
 
