@@ -46,7 +46,9 @@ internal class Api(private val s: StubServer, private val r: Req) {
             "achievement/getPaperDetail" -> ok(find(d.papers, "code", "论文"))
             "achievement/getPropertyDetail" -> ok(find(d.props, "code", "知识产权"))
             "prize/getDetail" -> ok(find(d.prizes, "code", "获奖"))
-            "library/lib" -> ok(d.library)
+            "library/lib" -> unit().let { t ->
+                ok(if (d.library.s("groupCode") == t) d.library else obj("id" to "0", "name" to d.library.s("name"), "childList" to emptyList<Any>()))
+            }
             "task/getTaskPage" -> taskPage()
             "task/getTaskDetail" -> ok(task(find(d.tasks, "taskId", "任务")))
             "task/getTaskNodes" -> ok(find(d.tasks, "taskId", "任务").get("nodes"))

@@ -85,7 +85,7 @@ internal class Data(seed: JsonObject) {
             }
             bulk.i(k)?.let { n -> clone(list, n, name) }
         }
-        library = fix(seed.o("library")!!, "") as JsonObject
+        library = (fix(seed.o("library")!!, "") as JsonObject).apply { if (!has("groupCode")) addProperty("groupCode", first) }
         tasks.forEach { t ->
             t.addProperty("id", t.i("taskId"))
             t.addProperty("unitCode", t.s("groupCode"))

@@ -7,9 +7,11 @@ import android.widget.EditText
 import androidx.collection.ArrayMap
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.lormetor.kostar.MainActivity
+import com.lormetor.kostar.MainFragment
 import com.lormetor.kostar.R
 import com.lormetor.kostar.base.BaseActivity
 import com.lormetor.kostar.https.ApiGo
@@ -63,11 +65,15 @@ class ChooseTeamActivity : BaseActivity() {
     }
 
     private fun enter(team: TeamListModel) {
-        GoKV.putString("userInfo", GsonUtils.toJson(userInfo))
+        // The list's userInfo carries the role of the team the request was made in; the row has the chosen one's.
+        GoKV.putString("userInfo", GsonUtils.toJson(userInfo?.apply { roleName = team.roleName ?: "" }))
         GoKV.putString("groupName", team.groupName ?: "")
         GoKV.putString("groupCode", team.groupCode ?: "")
-        // MainActivity becomes the task's only activity: the one left from before a team switch
-        // goes first, so the shared tab fragments are free to load again.
+        // MainActivity becomes the task's only activity. One still alive from before (a team switch,
+        // or log-out and log-in) lets the shared MainFragment go first, so the new one can load it.
+        ActivityUtils.getActivityList().filterIsInstance<MainActivity>().forEach {
+            it.supportFragmentManager.beginTransaction().remove(MainFragment.instance).commitNowAllowingStateLoss()
+        }
         startActivity(Intent(this, MainActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }

@@ -2,6 +2,7 @@ package com.lormetor.kostar.entry
 
 import android.app.Activity
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
@@ -114,12 +115,17 @@ class MainTest : AppTest() {
         main.tab(3).click(R.id.switch_tv)
         val choose = next<ChooseTeamActivity>(main)
         teamRows(choose, 3)[1].performClick()
-        clearTask(choose)
-        val main2 = next<MainActivity>(choose)
+        val main2 = clearTaskInto<MainActivity>(choose)
         await("T2 home") { "环境工程实验室" in main2.texts() }
-        main2.tab(3).click(R.id.logout)
+        assertTrue("u1's role in T2", "管理员" in main2.tab(3).texts())
+        main2.click(R.id.logout)
         assertArrayEquals(arrayOf("guide"), GoKV.allKeys())
-        next<LoginActivity>(main2)
+        val login = next<LoginActivity>(main2)
+        val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
+        login.dispatchKeyEvent(back)
+        assertEquals("再按一次退出程序", toast())
+        login.dispatchKeyEvent(back)
+        assertTrue(launched.all { it.get().isFinishing || it.get().isDestroyed })
     }
 
     @Test
@@ -146,10 +152,15 @@ class MainTest : AppTest() {
         await { true }
     }
 
-    /** What FLAG_ACTIVITY_CLEAR_TASK does on a device: every activity launched so far goes. */
-    private fun clearTask(from: Activity) {
+    /**
+     * What FLAG_ACTIVITY_CLEAR_TASK does on a device, in its order: the activities so far pause,
+     * the started T is set up, and only then do the old ones stop and go.
+     */
+    private inline fun <reified T : Activity> clearTaskInto(from: Activity): T {
         assertTrue(shadowOf(from).peekNextStartedActivity().flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-        launched.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        val old = launched.toList()
+        old.asReversed().forEach { it.pause() }
+        return next<T>(from).also { old.asReversed().forEach { it.stop().destroy() } }
     }
 }
 

@@ -8,4 +8,5 @@ open class TeamListModel {
     var groupName: String? = ""
     /**8 申请审核中*/
     var roleId: Int = 0
+    var roleName: String? = ""
 }

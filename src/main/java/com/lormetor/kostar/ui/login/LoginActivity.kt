@@ -106,6 +106,10 @@ class LoginActivity : BaseActivity() {
         })
     }
 
+    override fun isExit(): Boolean {
+        return true
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         counter?.cancel()
