@@ -67,6 +67,8 @@ class ClickAspect {
                 if (method != null && method.isAnnotationPresent(IntervalTime::class.java)){
                     val annotation = method.getAnnotation(IntervalTime::class.java)
                     clickTime = annotation.time
+                } else {
+                    clickTime = 2000L
                 }
 
             }

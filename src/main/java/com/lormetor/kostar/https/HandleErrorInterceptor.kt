@@ -23,7 +23,7 @@ class HandleErrorInterceptor : ResponseBodyInterceptor() {
         }
         return response.newBuilder()
             .body(
-                json.toString().toResponseBody(
+                (json?.toString() ?: body).toResponseBody(
                     response.body?.contentType()
                 )
             ).build()

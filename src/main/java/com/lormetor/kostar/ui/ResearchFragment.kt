@@ -175,7 +175,7 @@ class ResearchFragment : BaseFragment() {
                 marquee.setPageTransformer(AlphaPageTransformer())
                 // The adapter is built only on SUCCESS. Other statuses leave the marquee
                 // unchanged.
-                marquee.setAdapter(MarqueeBannerAdapter(t.data?.list!!))//设置适配器
+                marquee.setAdapter(MarqueeBannerAdapter(t.data?.list.orEmpty()))//设置适配器
             }
         })
 

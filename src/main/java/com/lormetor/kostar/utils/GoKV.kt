@@ -104,7 +104,7 @@ object GoKV {
     /**
      * 获取Set类型
      */
-    fun getSet(key: String, defaultValue: Set<String>? = null): Set<String> {
+    fun getSet(key: String, defaultValue: Set<String>? = null): Set<String>? {
         return MMKV.defaultMMKV().decodeStringSet(key, defaultValue)
     }
 
@@ -118,7 +118,7 @@ object GoKV {
     /**
      * 获取ByteArray类型
      */
-    fun getByte(key: String): ByteArray {
+    fun getByte(key: String): ByteArray? {
         return MMKV.defaultMMKV().decodeBytes(key)
     }
 

@@ -18,6 +18,7 @@ import com.lormetor.kostar.rows
 import com.lormetor.kostar.ui.common.SubList
 import com.lormetor.kostar.ui.login.LoginActivity
 import com.lormetor.kostar.ui.login.RegisterActivity
+import com.lormetor.kostar.widget.SchoolPopup
 import com.lormetor.kostar.ui.subject.adapter.SubjectAdapter
 import com.lormetor.kostar.utils.GoKV
 import okhttp3.MediaType.Companion.toMediaType
@@ -40,12 +41,15 @@ import java.time.Duration
 class RulesTest : AppTest() {
     @Test
     fun errorCodeDropsTheResult() {
-        fun through(code: Int) = OkHttpClient.Builder().addInterceptor(HandleErrorInterceptor()).addInterceptor {
+        fun raw(body: String) = OkHttpClient.Builder().addInterceptor(HandleErrorInterceptor()).addInterceptor {
             Response.Builder().request(it.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body("""{"code":$code,"msg":"m","result":{"token":"t"}}""".toResponseBody("application/json".toMediaType())).build()
-        }.build().newCall(Request.Builder().url("http://127.0.0.1/").build()).execute().body!!.string().let { JSONObject(it) }
+                .body(body.toResponseBody("application/json".toMediaType())).build()
+        }.build().newCall(Request.Builder().url("http://127.0.0.1/").build()).execute().body!!.string()
+        fun through(code: Int) = JSONObject(raw("""{"code":$code,"msg":"m","result":{"token":"t"}}"""))
         assertEquals("t", through(Code.Success).getJSONObject("result").getString("token"))
         through(Code.NoRgs).let { assertFalse(it.has("result")); assertEquals(Code.NoRgs, it.getInt("code")) }
+        // a body that is not JSON passes unchanged
+        assertEquals("<html>502 Bad Gateway</html>", raw("<html>502 Bad Gateway</html>"))
     }
 
     @Test
@@ -82,7 +86,11 @@ class RulesTest : AppTest() {
     fun registerFormChecksEachField() {
         val login = launch<LoginActivity>()
         await("dictionary") { GoKV.getString("dictionary").isNotEmpty() }
+        // no school list comes: tapping the school field opens nothing
+        server.stop()
         val rgs = next<RegisterActivity>(login.click(R.id.go_rgs))
+        rgs.click(R.id.lin4)
+        assertNull(rgs.popup<SchoolPopup>())
         val toasts = listOf(
             { rgs.click(R.id.code_tv) } to "请输入正确的手机号！",
             { rgs.click(R.id.rgs_tv) } to "请输入姓名！",

@@ -9,6 +9,7 @@ import com.lormetor.kostar.await
 import com.lormetor.kostar.rows
 import com.lormetor.kostar.ui.GroupFragment
 import com.lormetor.kostar.ui.group.AllGroupFragment
+import com.lormetor.kostar.ui.group.InArrangeFragment
 import com.lormetor.kostar.ui.me.MeDutyActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
@@ -47,5 +48,23 @@ class PagingTest : AppTest() {
         val m = page(all.rv(), all.requireView().findViewById(R.id.refresh), listOf(40, 60, 20))
         assertEquals(m[0], m[1])
         main.shows("全部组会(89)")
+    }
+
+    @Test
+    fun aRefusedPageKeepsTheListAndIsAskedForAgain() {
+        // no meeting has ended yet: 22 to arrange, 23 arranged
+        server.data.meetings.removeIf { it.get("status").asInt == 5 }
+        main(1).shows("待安排(22)")
+        val vp = GroupFragment.instance.requireView().findViewById<ViewPager>(R.id.vp)
+        val rows = listOf(InArrangeFragment.instance, AllGroupFragment.instance).map { f ->
+            vp.currentItem = if (f is AllGroupFragment) 3 else 0
+            await("meetings") { f.rv().rows().size == 20 }
+            f.requireView().findViewById<SmartRefreshLayout>(R.id.refresh).refusedThenMore(f.rv())
+        }
+        assertEquals(listOf(listOf(20, 22), listOf(20, 40)), rows)
+        val duty = launch<MeDutyActivity>()
+        val rv = duty.findViewById<RecyclerView>(R.id.rv)
+        await("duty") { rv.rows().size == 20 }
+        assertEquals(listOf(20, 40), duty.findViewById<SmartRefreshLayout>(R.id.refresh).refusedThenMore(rv))
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.lormetor.kostar.AppRunner
@@ -15,6 +16,7 @@ import com.lormetor.kostar.R
 import com.lormetor.kostar.await
 import com.lormetor.kostar.rows
 import com.lormetor.kostar.texts
+import com.lormetor.kostar.utils.GoKV
 import com.lormetor.kostar.ui.knowledge.KnowledgeActivity
 import com.lormetor.kostar.ui.research.ResearchActivity
 import com.lormetor.kostar.ui.research.ResearchKnowledgeFragment
@@ -52,6 +54,9 @@ fun Activity.shows(vararg t: String) = await(t.joinToString()) { shown().contain
 /** The list of a tab's fragment. */
 fun Fragment.rv(): RecyclerView = requireView().findViewById(R.id.rv)
 
+/** The activity's fragment of type F (each screen holds its own tab fragments). */
+inline fun <reified F : Fragment> FragmentActivity.fragment(): F = supportFragmentManager.fragments.filterIsInstance<F>().first()
+
 /** The visible texts of each row. */
 fun RecyclerView.rowTexts() = rows().map { texts(it) }
 
@@ -69,6 +74,20 @@ fun SmartRefreshLayout.pull(more: Boolean) {
     repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
 }
 
+/** Load-more once refused by the server (no token), then once more: the rows after each. */
+fun SmartRefreshLayout.refusedThenMore(rv: RecyclerView): List<Int> {
+    val token = GoKV.getString("token")
+    GoKV.putString("token", "")
+    pull(more = true)
+    await("refused page") { !isLoading }
+    val kept = rv.rows().size
+    GoKV.putString("token", token)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+    pull(more = true)
+    await("next page") { !isLoading }
+    return listOf(kept, rv.rows().size)
+}
+
 @RunWith(AppRunner::class)
 class ResearchTest : AppTest() {
     @Test
@@ -77,14 +96,14 @@ class ResearchTest : AppTest() {
         home.findViewById<View>(R.id.lin_research).performClick()
         val rs = next<ResearchActivity>(home)
         rs.shows("论文(22)", "知识产权(33)")
-        assertEquals(listOf("高熵合金相稳定性论文", "材料科学学报  |  完成初稿  |  2024-03-01"), ResearchPaperFragment.instance.rv().rowTexts()[0])
-        ResearchPaperFragment.instance.rv().click("高熵合金相稳定性论文")
+        assertEquals(listOf("高熵合金相稳定性论文", "材料科学学报  |  完成初稿  |  2024-03-01"), rs.fragment<ResearchPaperFragment>().rv().rowTexts()[0])
+        rs.fragment<ResearchPaperFragment>().rv().click("高熵合金相稳定性论文")
         val paper = next<RsPaperDetailActivity>(rs)
         paper.shows("论文详情", "高熵合金相稳定性论文", "总结相稳定性实验结果，投稿材料类期刊。", "高熵合金微观结构调控研究",
             "材料科学学报", "一作(通)", "确定选题", "张明远\t2024-03-15", "完成初稿", "投稿", "选题说明.docx")
 
         rs.pager().currentItem = 1
-        ResearchKnowledgeFragment.instance.rv().click("一种高熵合金的制备方法")
+        rs.fragment<ResearchKnowledgeFragment>().rv().click("一种高熵合金的制备方法")
         val ip = next<RsKnowledgeDetailActivity>(rs)
         ip.shows("知识产权详情", "一种高熵合金的制备方法", "CN202410012345.6", "基于新工艺的专利申请。", "技术交底", "答复审查意见",
             "发明专利", "实用新型专利", "外观发明专利", "软件著作权")

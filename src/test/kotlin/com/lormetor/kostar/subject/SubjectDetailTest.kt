@@ -74,4 +74,24 @@ class SubjectDetailTest : AppTest() {
         val items = listOf(R.id.sbf_tx, R.id.clf_tx, R.id.ldf_tx, R.id.rlf_tx, R.id.zjf_tx, R.id.cshf_tx, R.id.clyf_tx, R.id.cqf_tx, R.id.qtf_tx, R.id.glf_tx, R.id.jxf_tx)
         assertEquals((direct.toList() + listOf("manage", "performance")).map { b[it].asString }, items.map { shown(it) })
     }
+
+    @Test
+    fun twoDetailScreensAndARecreatedOneKeepTheirOwnTabs() {
+        val main = home()
+        val rows = main.findViewById<RecyclerView>(R.id.kt_rv).rows()
+        rows[0].performClick()
+        rows[1].performClick()
+        val details = List(2) { laidOut { next<SubjectDetailActivity>(main) } }
+        for (d in details) {
+            val code = d.intent.getStringExtra("subCode")
+            val description = server.data.projects.first { it.get("code").asString == code }.get("description").asString
+            await("overview of $code") { d.texts().contains(description) }
+        }
+        // seed: P2 (row 0) has 11 related papers
+        val p2 = details.first { it.intent.getStringExtra("subCode") == "P2" }
+        val recreated = launched.first { it.get() === p2 }.recreate().get() as SubjectDetailActivity
+        recreated.window.decorView.tap("关联论文")
+        val rv = recreated.supportFragmentManager.fragments.first { it is SubAboutPaperFragment }.requireView() as RecyclerView
+        await("related papers") { rv.rows().size == 11 }
+    }
 }

@@ -10,6 +10,7 @@ import com.lormetor.kostar.AppRunner
 import com.lormetor.kostar.AppTest
 import com.lormetor.kostar.Env
 import com.lormetor.kostar.R
+import com.lormetor.kostar.lists.refusedThenMore
 import com.lormetor.kostar.await
 import com.lormetor.kostar.base.BaseFragment
 import com.lormetor.kostar.rows
@@ -66,6 +67,16 @@ class SubjectTest : AppTest() {
         }
         assertTrue(tabs[1].rv().rows().all { texts(it)[1].startsWith("在研") })
         assertTrue(tabs[2].rv().rows().all { texts(it)[1].startsWith("已结项") })
+    }
+
+    @Test
+    fun aRefusedPageIsAskedForAgain() {
+        Env.signIn(server)
+        val lib = launch<SubjectActivity>()
+        lib.counts(44, 22, 22)
+        lib.window.decorView.tap("全部(44)")
+        await("page 1") { tabs[0].rv().rows().size == 20 }
+        assertEquals(listOf(20, 40), tabs[0].requireView().findViewById<SmartRefreshLayout>(R.id.refresh).refusedThenMore(tabs[0].rv()))
     }
 
     @Test

@@ -75,11 +75,16 @@ class AllGroupFragment : BaseFragment() {
                     if (refresh.isLoading) {
                         refresh.finishLoadMore()
                     }
+                    // A failed or empty answer keeps the list; a failed later page is asked for
+                    // again.
+                    if (result.data == null) {
+                        if (pageNumber > 1) pageNumber--
+                        return@Observer
+                    }
                     // Page 1 replaces the list and republishes the totals; later pages only
                     // append.
                     if (pageNumber == 1) {
-                        // Arguments map positionally to begin, doing, end, all; null data makes
-                        // this observer throw.
+                        // Arguments map positionally to begin, doing, end, all.
                         BusUtils.post("group_total", TotalGroup(
                                 result.data?.begin
                                         ?: throw NullPointerException(),

@@ -77,6 +77,11 @@ class CompletedFragment:BaseFragment() {
             if (view!!.refresh.isLoading){
                 view!!.refresh.finishLoadMore()
             }
+            // A failed or empty answer keeps the list; a failed later page is asked for again.
+            if (it.data == null) {
+                if (pageNumber > 1) pageNumber--
+                return@Observer
+            }
             // Only page 1 posts totals on "group_total" and replaces the list. Later pages are
             // appended.
             if (pageNumber==1){

@@ -182,11 +182,10 @@ class GroupMeetDetailActivity : BaseActivity() {
             }
         }
 
-        // Status 5 adds the summary and archive sections. A null joinUserList throws here even
-        // though the block above only hid the section for it.
+        // Status 5 adds the summary and archive sections; a null joinUserList lists no summaries.
         if (data.status == 5) {
             lin_end.visibility = View.VISIBLE
-            for (userSimple in data.joinUserList ?: throw NullPointerException()) {
+            for (userSimple in data.joinUserList.orEmpty()) {
                 // Only participants with non-empty summary content are listed. A null summary
                 // counts as empty.
                 if (!userSimple.summary?.content.isNullOrEmpty()) {

@@ -75,6 +75,11 @@ class InArrangeFragment : BaseFragment() {
                 refresh.finishRefresh()
             if (refresh.isLoading)
                 refresh.finishLoadMore()
+            // A failed or empty answer keeps the list; a failed later page is asked for again.
+            if (it.data == null) {
+                if (pageNumber > 1) pageNumber--
+                return@Observer
+            }
             // Only page 1 posts the totals under "group_total" and replaces the list. Later pages
             // only append.
             if (pageNumber == 1) {

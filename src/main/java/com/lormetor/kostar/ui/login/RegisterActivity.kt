@@ -111,8 +111,10 @@ class RegisterActivity : BaseActivity() {
     }
 
     private fun chooseSchool(status: Int) {
+        // Until the school list has arrived there is nothing to choose from.
+        val schools = schoolList ?: return
         XPopup.Builder(this)
-            .asCustom(SchoolPopup(this, schoolList!!).apply {
+            .asCustom(SchoolPopup(this, schools).apply {
                 setSchoolListener {
                     // Status 0 sets the school sent as schoolId; any other value fills the company
                     // field and dwList.

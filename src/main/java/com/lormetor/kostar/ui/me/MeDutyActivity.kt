@@ -82,8 +82,11 @@ class MeDutyActivity : BaseActivity() {
                         findViewById<TextView>(R.id.back_status_title).text = "任务(${it.data?.total})"
                         adapter?.setList(it.data?.list)
                     } else {
-                        adapter?.addData(it.data?.list ?: throw NullPointerException())
+                        adapter?.addData(it.data?.list.orEmpty())
                     }
+                } else if (pageNumber > 1) {
+                    // A failed later page is asked for again by the next load-more.
+                    pageNumber--
                 }
 
             })

@@ -92,8 +92,11 @@ class MeKnowledgeActivity : BaseActivity() {
                         findViewById<TextView>(R.id.back_status_title).text = "知识产权(${it.data?.propertyAll})"
                         adapter?.setList(it.data?.list)
                     } else {
-                        adapter?.addData(it.data?.list ?: throw NullPointerException())
+                        adapter?.addData(it.data?.list.orEmpty())
                     }
+                } else if (pageNumber > 1) {
+                    // A failed later page is asked for again by the next load-more.
+                    pageNumber--
                 }
 
             })

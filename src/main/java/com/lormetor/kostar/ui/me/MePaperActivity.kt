@@ -92,9 +92,11 @@ class MePaperActivity:BaseActivity() {
                     adapter?.setList(it.data?.list)
 
                 }else{
-                    // A later page that succeeds must carry a non-null list, or this throws.
-                    adapter?.addData(it.data?.list!!)
+                    adapter?.addData(it.data?.list.orEmpty())
                 }
+            } else if (pageNumber > 1) {
+                // A failed later page is asked for again by the next load-more.
+                pageNumber--
             }
         })
     }

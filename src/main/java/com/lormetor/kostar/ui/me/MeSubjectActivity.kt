@@ -85,10 +85,11 @@ class MeSubjectActivity : BaseActivity() {
                         "课题(${it.data?.all})"
                     adapter?.setList(it.data?.list)
                 } else {
-                    // On a later page, a success with no list throws NullPointerException instead
-                    // of appending nothing.
-                    adapter?.addData(it.data?.list ?: throw NullPointerException())
+                    adapter?.addData(it.data?.list.orEmpty())
                 }
+            } else if (pageNumber > 1) {
+                // A failed later page is asked for again by the next load-more.
+                pageNumber--
             }
         })
     }

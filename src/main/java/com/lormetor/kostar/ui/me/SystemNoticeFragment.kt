@@ -84,12 +84,15 @@ class SystemNoticeFragment : BaseFragment() {
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
             }
             if (it.status == Status.SUCCESS) {
-                // Page 1 replaces the list. Later pages append, and a missing list there throws.
+                // Page 1 replaces the list. Later pages append.
                 if (pageNumber == 1) {
                     adapter?.setList(it.data?.list)
                 } else {
-                    adapter?.addData(it.data?.list ?: throw NullPointerException())
+                    adapter?.addData(it.data?.list.orEmpty())
                 }
+            } else if (pageNumber > 1) {
+                // A failed later page is asked for again by the next load-more.
+                pageNumber--
             }
         })
     }

@@ -64,10 +64,11 @@ class TeamNoticeFragment : BaseFragment(){
     }
 
     private fun list() {
+        val page = pageNumber
         val map = ArrayMap<String,Any?>()
         // Paging is sent as flat pageNumber and pageSize fields, 20 items per request, not as a
         // Page object.
-        map["pageNumber"] = pageNumber
+        map["pageNumber"] = page
         map["pageSize"] = 20
         map["read"] = null
         map["startTime"] = ""
@@ -83,6 +84,8 @@ class TeamNoticeFragment : BaseFragment(){
             if(refresh.isLoading) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
             }
+            // An answer overtaken by a request for another page, such as a refresh, is dropped.
+            if (page != pageNumber) return@Observer
             if(it.status == Status.SUCCESS) {
                 if(pageNumber==1) {
                     // Posted only on page 1, so load-more never re-sends allRead to "isRead"
@@ -90,8 +93,11 @@ class TeamNoticeFragment : BaseFragment(){
                     BusUtils.post("isRead",it.data!!.allRead)
                     adapter?.setList(it.data?.list)
                 } else {
-                    adapter?.addData(it.data?.list ?: throw NullPointerException())
+                    adapter?.addData(it.data?.list.orEmpty())
                 }
+            } else if (pageNumber > 1) {
+                // A failed later page is asked for again by the next load-more.
+                pageNumber--
             }
         })
     }

@@ -51,7 +51,7 @@ class ResearchActivity: BaseActivity() {
         // position.
         mDataList.add("论文")
         mDataList.add("知识产权")
-        // Lazy singletons, so every opening of this screen reuses the same fragment instances.
+        // A new pair of fragments for each opening of this screen.
         fragments.add(ResearchPaperFragment.instance)
         fragments.add(ResearchKnowledgeFragment.instance)
 

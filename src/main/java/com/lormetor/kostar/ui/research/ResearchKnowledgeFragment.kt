@@ -26,7 +26,10 @@ class ResearchKnowledgeFragment: BaseFragment(){
 
     private var adapter: RsPaperKnowledgeAdapter? = null
     companion object{
-        val instance by lazy { ResearchKnowledgeFragment() }
+        /**
+         * A new fragment on each access, so each ResearchActivity holds its own.
+         */
+        val instance get() = ResearchKnowledgeFragment()
     }
     override fun getLayoutId(): Int {
         return R.layout.fragment_research_list
@@ -93,8 +96,11 @@ class ResearchKnowledgeFragment: BaseFragment(){
                     adapter?.setList(it.data!!.list)
 
                 }else{
-                    adapter?.addData(it.data?.list!!)
+                    adapter?.addData(it.data?.list.orEmpty())
                 }
+            } else if (pageNumber > 1) {
+                // A failed later page is asked for again by the next load-more.
+                pageNumber--
             }
         })
     }

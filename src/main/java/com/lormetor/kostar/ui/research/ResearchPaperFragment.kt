@@ -27,9 +27,9 @@ class ResearchPaperFragment: BaseFragment(){
     private var adapter: RsPaperKnowledgeAdapter? = null
     companion object{
         /**
-         * Single shared instance, reused by every ResearchActivity.
+         * A new fragment on each access, so each ResearchActivity holds its own.
          */
-        val instance by lazy { ResearchPaperFragment() }
+        val instance get() = ResearchPaperFragment()
     }
 
     override fun getLayoutId(): Int {
@@ -96,8 +96,11 @@ class ResearchPaperFragment: BaseFragment(){
                     adapter?.setList(it.data!!.list)
 
                 }else{
-                    adapter?.addData(it.data?.list!!)
+                    adapter?.addData(it.data?.list.orEmpty())
                 }
+            } else if (pageNumber > 1) {
+                // A failed later page is asked for again by the next load-more.
+                pageNumber--
             }
         })
     }

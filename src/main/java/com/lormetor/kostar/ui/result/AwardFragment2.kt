@@ -23,12 +23,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 class AwardFragment2:BaseFragment() {
     companion object{
         /**
-         * A single shared fragment, created on first access and returned to every caller
-         * afterwards.
+         * A new fragment on each access, so each result screen holds its own.
          */
-        val instance:AwardFragment2 by lazy {
-            AwardFragment2()
-        }
+        val instance:AwardFragment2 get() = AwardFragment2()
     }
     private var adapter: AwardAdapter2? = null
 
@@ -92,8 +89,11 @@ class AwardFragment2:BaseFragment() {
                     )
                     adapter?.setList(it.data.list)
                 }else{
-                    adapter?.addData(it.data?.list ?: throw NullPointerException())
+                    adapter?.addData(it.data?.list.orEmpty())
                 }
+            } else if (pageNumber > 1) {
+                // A failed later page is asked for again by the next load-more.
+                pageNumber--
             }
         })
     }

@@ -23,11 +23,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 class KnowledgeFragment2:BaseFragment() {
     companion object{
         /**
-         * Created once on first access, and every caller shares this same fragment.
+         * A new fragment on each access, so each result screen holds its own.
          */
-        val instance:KnowledgeFragment2 by lazy {
-            KnowledgeFragment2()
-        }
+        val instance:KnowledgeFragment2 get() = KnowledgeFragment2()
     }
 
     private var adapter: KnowledgeAdapter2? = null
@@ -92,9 +90,11 @@ class KnowledgeFragment2:BaseFragment() {
                     )
                     adapter?.setList(it.data.list)
                 }else{
-                    // A missing list on a later page throws instead of appending nothing.
-                    adapter?.addData(it.data?.list ?: throw NullPointerException())
+                    adapter?.addData(it.data?.list.orEmpty())
                 }
+            } else if (pageNumber > 1) {
+                // A failed later page is asked for again by the next load-more.
+                pageNumber--
             }
         })
     }

@@ -23,11 +23,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 class PaperFragment2:BaseFragment() {
     companion object{
         /**
-         * Lazily built single instance. The same fragment object is returned on each access.
+         * A new fragment on each access, so each result screen holds its own.
          */
-        val instance:PaperFragment2 by lazy {
-            PaperFragment2()
-        }
+        val instance:PaperFragment2 get() = PaperFragment2()
     }
 
     private var adapter: PaperAdapter2? = null
@@ -95,8 +93,11 @@ class PaperFragment2:BaseFragment() {
                     )
                     adapter?.setList(it.data.list)
                 }else{
-                    adapter?.addData(it.data?.list ?: throw NullPointerException())
+                    adapter?.addData(it.data?.list.orEmpty())
                 }
+            } else if (pageNumber > 1) {
+                // A failed later page is asked for again by the next load-more.
+                pageNumber--
             }
         })
     }

@@ -113,9 +113,12 @@ class CompletedSubjectFragment : BaseFragment() {
                             BusUtils.post("totalNum",total)
                             subAdapter?.setList(it.data?.list)
                         } else {
-                            subAdapter?.addData(it.data?.list!!)
+                            subAdapter?.addData(it.data?.list.orEmpty())
                         }
 
+                    } else if (pageNumber > 1) {
+                        // A failed later page is asked for again by the next load-more.
+                        pageNumber--
                     }
                 }
 

@@ -103,7 +103,10 @@ class StudySubjectFragment : BaseFragment() {
                     val totalSubject = TotalSubject(it.data?.all!!, it.data?.doing!!, it.data?.end!!)
                     BusUtils.post("totalNum", totalSubject)
                     subAdapter?.setList(it.data?.list)
-                } else subAdapter?.addData(it.data?.list!!)
+                } else subAdapter?.addData(it.data?.list.orEmpty())
+            } else if (pageNumber > 1) {
+                // A failed later page is asked for again by the next load-more.
+                pageNumber--
             }
         }
     }

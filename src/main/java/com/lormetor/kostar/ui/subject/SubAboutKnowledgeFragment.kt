@@ -21,7 +21,10 @@ import kotlinx.android.synthetic.main.fragment_sub_detail_list.*
 /**
  * 试卷==>知识分类
  */
-class SubAboutKnowledgeFragment(val codeString: String) : BaseFragment() {
+class SubAboutKnowledgeFragment : BaseFragment() {
+
+    // The subject's code, kept in the arguments so that a fragment the system recreates has it.
+    val codeString: String get() = requireArguments().getString("code", "")
 
     private var paperKnowledgeAdapter: AboutPaperKnowledgeAdapter? = null
     // Page counter for the request; onBusiness resets it to 1 and list() advances it by one per
@@ -63,11 +66,12 @@ class SubAboutKnowledgeFragment(val codeString: String) : BaseFragment() {
             .observe(this, Observer<Resource<SubAboutModel>> { t ->
                 when (t.status) {
                     Status.SUCCESS -> {
-                        // Results are appended, so successive pages extend the list; any other
-                        // status leaves it unchanged.
-                        paperKnowledgeAdapter?.addData(t.data?.list!!)
+                        // Results are appended, so successive pages extend the list.
+                        paperKnowledgeAdapter?.addData(t.data?.list.orEmpty())
                     }
                     else -> {
+                        // A failed page is asked for again by the next list().
+                        pageNumber -= 1
                     }
                 }
             })
@@ -75,7 +79,7 @@ class SubAboutKnowledgeFragment(val codeString: String) : BaseFragment() {
 
     companion object {
         fun getInstances(code: String): SubAboutKnowledgeFragment {
-            return SubAboutKnowledgeFragment(code)
+            return SubAboutKnowledgeFragment().apply { arguments = Bundle().apply { putString("code", code) } }
         }
     }
 

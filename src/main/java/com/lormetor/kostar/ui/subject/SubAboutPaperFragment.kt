@@ -22,7 +22,10 @@ import kotlinx.android.synthetic.main.fragment_sub_detail_list.*
  * 关于我试卷分类
  */
 
-class SubAboutPaperFragment(val codeString: String) : BaseFragment() {
+class SubAboutPaperFragment : BaseFragment() {
+
+    // The subject's code, kept in the arguments so that a fragment the system recreates has it.
+    val codeString: String get() = requireArguments().getString("code", "")
 
     private var paperKnowledgeAdapter: AboutPaperKnowledgeAdapter? = null
     // Page counter for the request; onBusiness resets it to 1 and list() advances it by one per
@@ -62,11 +65,12 @@ class SubAboutPaperFragment(val codeString: String) : BaseFragment() {
             .observe(this, Observer<Resource<SubAboutModel>> { t ->
                 when (t.status) {
                     Status.SUCCESS -> {
-                        // Results are appended rather than replacing the list; any non-success
-                        // status is ignored.
-                        paperKnowledgeAdapter?.addData(t.data?.list!!)
+                        // Results are appended, so successive pages extend the list.
+                        paperKnowledgeAdapter?.addData(t.data?.list.orEmpty())
                     }
                     else -> {
+                        // A failed page is asked for again by the next list().
+                        pageNumber -= 1
                     }
                 }
             })
@@ -74,7 +78,7 @@ class SubAboutPaperFragment(val codeString: String) : BaseFragment() {
 
     companion object {
         fun getInstances(code: String): SubAboutPaperFragment {
-            return SubAboutPaperFragment(code)
+            return SubAboutPaperFragment().apply { arguments = Bundle().apply { putString("code", code) } }
         }
     }
 

@@ -22,12 +22,9 @@ import java.math.BigDecimal
 class SubDetailFragment : BaseFragment() {
     companion object {
         /**
-         * A single lazily created fragment shared by every caller; it is never recreated, so state
-         * left from an earlier `receive` stays on it.
+         * A new fragment on each access, so each detail screen holds its own.
          */
-        val instance: SubDetailFragment by lazy {
-            SubDetailFragment()
-        }
+        val instance: SubDetailFragment get() = SubDetailFragment()
     }
     override fun getLayoutId(): Int {
         return R.layout.fragment_sub_detail_one

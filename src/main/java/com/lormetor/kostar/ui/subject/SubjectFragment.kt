@@ -69,8 +69,8 @@ class SubjectFragment : BaseFragment() {
         view!!.findViewById<SmartRefreshLayout>(R.id.refresh)
             .setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
-                    // The counter advances before the request and stays advanced if the request
-                    // fails.
+                    // The counter advances before the request; the answer takes it back if the
+                    // request fails.
                     pageNumber += 1
                     subjectList()
                 }
@@ -85,8 +85,9 @@ class SubjectFragment : BaseFragment() {
     override fun getLayoutId() = R.layout.fragment_subject
 
     private fun subjectList() {
+        val page = pageNumber
         val param = ArrayMap<String, Any?>()
-        param["page"] = Page(pageNumber)
+        param["page"] = Page(page)
         param["status"] = 0
         param["keyword"] = ""
         param["join"] = join
@@ -102,6 +103,8 @@ class SubjectFragment : BaseFragment() {
             if (view!!.findViewById<SmartRefreshLayout>(R.id.refresh).isLoading) {
                 view!!.findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
             }
+            // An answer overtaken by a request for another page, such as a refresh, is dropped.
+            if (page != pageNumber) return@Observer
             if (it.status == Status.SUCCESS) {
                 // Page 1 replaces the list and posts the totals, and later pages append. A success
                 // with null data throws here.
@@ -113,8 +116,11 @@ class SubjectFragment : BaseFragment() {
                     )
                     subAdapter?.setList(it.data!!.list)
                 } else {
-                    subAdapter?.addData(it.data?.list!!)
+                    subAdapter?.addData(it.data?.list.orEmpty())
                 }
+            } else if (pageNumber > 1) {
+                // A failed later page is asked for again by the next load-more.
+                pageNumber--
             }
         })
     }

@@ -9,6 +9,7 @@ import com.lormetor.kostar.R
 import com.lormetor.kostar.base.BaseFragment
 import com.lormetor.kostar.https.ApiGo
 import com.lormetor.kostar.https.Resource
+import com.lormetor.kostar.https.Status
 import com.lormetor.kostar.ui.common.TeamManagerModel
 import com.lormetor.kostar.ui.common.data.Page
 import com.lormetor.kostar.ui.team.adapter.InternalAdapter
@@ -86,9 +87,11 @@ class InternalMemberFragment : BaseFragment() {
                 // any later page appends to it.
                 if (pageNumber == 1) {
                     internalAdapter?.setList(it.data?.list)
+                } else if (it.status == Status.SUCCESS) {
+                    internalAdapter?.addData(it.data?.list.orEmpty())
                 } else {
-                    // A later page with no list throws NullPointerException instead of appending.
-                    internalAdapter?.addData(it.data?.list ?: throw NullPointerException())
+                    // A failed later page is asked for again by the next load-more.
+                    pageNumber--
                 }
             }
         })

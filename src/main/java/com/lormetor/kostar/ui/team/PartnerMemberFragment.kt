@@ -9,6 +9,7 @@ import com.lormetor.kostar.R
 import com.lormetor.kostar.base.BaseFragment
 import com.lormetor.kostar.https.ApiGo
 import com.lormetor.kostar.https.Resource
+import com.lormetor.kostar.https.Status
 import com.lormetor.kostar.ui.common.TeamManagerModel
 import com.lormetor.kostar.ui.common.data.Page
 import com.lormetor.kostar.ui.team.adapter.PartnerAdapter
@@ -86,12 +87,14 @@ class PartnerMemberFragment : BaseFragment() {
                     R.id.refresh
                 ).finishLoadMore()
 
-                // Page 1 replaces the rows and later pages append. On a later page, a null data or
-                // list throws.
+                // Page 1 replaces the rows and later pages append.
                 if (pageNumber == 1) {
                     partnerAdapter?.setList(resource.data?.list)
+                } else if (resource.status == Status.SUCCESS) {
+                    partnerAdapter?.addData(resource.data?.list.orEmpty())
                 } else {
-                    partnerAdapter?.addData(resource.data?.list!!)
+                    // A failed later page is asked for again by the next load-more.
+                    pageNumber--
                 }
             }
         })

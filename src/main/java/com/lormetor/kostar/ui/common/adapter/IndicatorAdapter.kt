@@ -1,6 +1,7 @@
 package com.lormetor.kostar.ui.common.adapter
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
@@ -86,6 +87,8 @@ class IndicatorAdapter(val viewPager: ViewPager, private val mList: List<String>
         // The navigator only asks for indexes below getCount, which is 0 for a null list, so the
         // !! holds there.
         title.text = mList!![index]
+        // A size set by txtSize, in pt like the indicator's, replaces the layout's 15sp.
+        if (size > 0) title.setTextSize(TypedValue.COMPLEX_UNIT_PX, AdaptScreenUtils.pt2Px(size).toFloat())
         commonPagerTitleView.setContentView(customLayout)
         // Tapping a tab only moves the pager; the color change arrives afterwards through
         // onSelected.

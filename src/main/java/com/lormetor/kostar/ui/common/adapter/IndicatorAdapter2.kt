@@ -1,6 +1,7 @@
 package com.lormetor.kostar.ui.common.adapter
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
@@ -83,6 +84,8 @@ class IndicatorAdapter2(val viewPager: ViewPager, private val mList: List<String
         // getCount is 0 for a null list, so the navigator never requests a title then and the !!
         // holds.
         title.text = mList!![index]
+        // A size set by txtSize, in pt like the indicator's, replaces the layout's 15sp.
+        if (size > 0) title.setTextSize(TypedValue.COMPLEX_UNIT_PX, AdaptScreenUtils.pt2Px(size).toFloat())
         commonPagerTitleView.setContentView(customLayout)
 
         // Adds 40pt, converted to pixels, on both sides of every tab, which widens each tab and

@@ -11,7 +11,7 @@ import com.lormetor.kostar.utils.glide.GoGlide
 class CommitAdapter :
     BaseQuickAdapter<UserSimpleVoList, BaseViewHolder>(R.layout.item_group_detail_member_commit) {
     override fun convert(holder: BaseViewHolder, item: UserSimpleVoList) {
-        GoGlide.loadUrl(holder.getView(R.id.head), item.headImage!!)
+        GoGlide.loadUrl(holder.getView(R.id.head), item.headImage ?: "")
         holder.setText(R.id.name, item.name)
         // The content view is hidden when the file record or its text is null or empty, so rows
         // without text collapse.

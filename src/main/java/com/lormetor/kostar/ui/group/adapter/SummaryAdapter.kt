@@ -9,7 +9,7 @@ import com.lormetor.kostar.utils.glide.GoGlide
 class SummaryAdapter :
     BaseQuickAdapter<UserSimpleVoList, BaseViewHolder>(R.layout.item_group_detail_jiyao_layout) {
     override fun convert(holder: BaseViewHolder, item: UserSimpleVoList) {
-        GoGlide.loadUrl(holder.getView(R.id.head), item.headImage!!)
+        GoGlide.loadUrl(holder.getView(R.id.head), item.headImage ?: "")
         // When summary is null, setText gets null, which a TextView shows as empty text.
         holder.setText(R.id.name, item.name)
             .setText(R.id.content, item.summary?.content)

@@ -12,7 +12,7 @@ import com.lormetor.kostar.utils.glide.GoGlide
 
 class NodeChildDutyAdapter : BaseQuickAdapter<NodeDutyList, BaseViewHolder>(R.layout.item_rs_about_jd_child){
     override fun convert(holder: BaseViewHolder, item: NodeDutyList) {
-        GoGlide.loadUrl(holder.getView<ImageView>(R.id.ivHead), item.fromUser?.headImage!!)
+        GoGlide.loadUrl(holder.getView<ImageView>(R.id.ivHead), item.fromUser?.headImage ?: "")
         holder.setText(R.id.tvName,item.fromUser?.name)
         holder.setText(R.id.time,TimeUtils.millis2String(item.createTime, "yyyy-MM-dd HH:mm:ss"))
         val web = holder.getView<WebView>(R.id.web)

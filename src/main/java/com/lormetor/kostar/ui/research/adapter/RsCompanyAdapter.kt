@@ -9,6 +9,6 @@ import com.lormetor.kostar.utils.glide.GoGlide
 
 class RsCompanyAdapter : BaseQuickAdapter<UserSimpleVoList, BaseViewHolder>(R.layout.item_rs_about_dw_layout){
     override fun convert(holder: BaseViewHolder, item: UserSimpleVoList) {
-        GoGlide.loadUrl(holder.getView<ImageView>(R.id.ivHead), item.headImage!!)
+        GoGlide.loadUrl(holder.getView<ImageView>(R.id.ivHead), item.headImage ?: "")
     }
 }

@@ -12,7 +12,7 @@ import kotyox.widget.state.XRoundTextViewState
 
 class RsMemberAdapter : BaseQuickAdapter<UserSimpleVoList, BaseViewHolder>(R.layout.item_rs_about_member_layout){
     override fun convert(holder: BaseViewHolder, item: UserSimpleVoList) {
-        GoGlide.loadUrl(holder.getView<ImageView>(R.id.ivHead), item.headImage!!)
+        GoGlide.loadUrl(holder.getView<ImageView>(R.id.ivHead), item.headImage ?: "")
 
         //任务角色（1-一作 2-二作 3-三作 4-参与）
         val state = XRoundTextViewState(holder.getView(R.id.tv))

@@ -8,7 +8,7 @@ import com.lormetor.kostar.utils.glide.GoGlide
 
 class PrizeMemberAdapter: BaseQuickAdapter<UserSimpleVoList, BaseViewHolder>(R.layout.item_about_member) {
     override fun convert(holder: BaseViewHolder, item: UserSimpleVoList) {
-        // headImage must be non-null; a null value throws before any image is loaded.
-        GoGlide.loadUrl(holder.getView(R.id.iv), item.headImage!!)
+        // A null headImage loads no picture.
+        GoGlide.loadUrl(holder.getView(R.id.iv), item.headImage ?: "")
     }
 }

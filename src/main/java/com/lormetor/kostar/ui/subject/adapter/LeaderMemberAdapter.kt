@@ -10,7 +10,7 @@ class LeaderMemberAdapter : BaseQuickAdapter<UserSimpleVoList, BaseViewHolder>(R
 
     override fun convert(holder: BaseViewHolder, item: UserSimpleVoList) {
 
-        // headImage must be non-null for every member, or the !! throws NullPointerException.
-        GoGlide.loadUrl(holder.getView(R.id.iv), item.headImage!!)
+        // A null headImage loads no picture.
+        GoGlide.loadUrl(holder.getView(R.id.iv), item.headImage ?: "")
     }
 }

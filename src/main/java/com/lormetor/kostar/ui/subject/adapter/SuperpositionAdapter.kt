@@ -10,7 +10,7 @@ class SuperpositionAdapter : BaseQuickAdapter<UserSimpleVoList, BaseViewHolder>(
 
     override fun convert(holder: BaseViewHolder, item: UserSimpleVoList) {
 
-        // headImage must be non-null for every user, or the !! throws NullPointerException.
-        GoGlide.loadUrl(holder.getView(R.id.head), item.headImage!!)
+        // A null headImage loads no picture.
+        GoGlide.loadUrl(holder.getView(R.id.head), item.headImage ?: "")
     }
 }

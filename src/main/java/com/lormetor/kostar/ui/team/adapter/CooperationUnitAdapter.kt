@@ -9,10 +9,10 @@ import com.lormetor.kostar.utils.glide.GoGlide
 class CooperationUnitAdapter :
     BaseQuickAdapter<TeamManagerList, BaseViewHolder>(R.layout.item_coop_unit_layout) {
     /**
-     * headImage must be non-null or binding throws. Both names are shown as received.
+     * A null headImage loads no picture. Both names are shown as received.
      */
     override fun convert(holder: BaseViewHolder, item: TeamManagerList) {
-        GoGlide.loadUrl(holder.getView(R.id.ivHead), item.headImage!!)
+        GoGlide.loadUrl(holder.getView(R.id.ivHead), item.headImage ?: "")
         holder.setText(R.id.tvName,item.name)
         holder.setText(R.id.tvEnName,item.enName)
     }

@@ -13,7 +13,7 @@ class InternalAdapter :
 
     BaseQuickAdapter<TeamManagerList, BaseViewHolder>(R.layout.item_internal_layout) {
     override fun convert(holder: BaseViewHolder, item: TeamManagerList) {
-        GoGlide.loadUrl(holder.getView(R.id.iv_head), item.headImage!!)
+        GoGlide.loadUrl(holder.getView(R.id.iv_head), item.headImage ?: "")
         // Only the exact string "男" picks the boy icon. Any other value, null included, shows the
         // girl icon.
         if (item.sex == "男") {
