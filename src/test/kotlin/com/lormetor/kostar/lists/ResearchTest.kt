@@ -15,6 +15,7 @@ import com.lormetor.kostar.MainActivity
 import com.lormetor.kostar.R
 import com.lormetor.kostar.await
 import com.lormetor.kostar.rows
+import com.lormetor.kostar.subject.settle
 import com.lormetor.kostar.texts
 import com.lormetor.kostar.utils.GoKV
 import com.lormetor.kostar.ui.knowledge.KnowledgeActivity
@@ -82,7 +83,7 @@ fun SmartRefreshLayout.refusedThenMore(rv: RecyclerView): List<Int> {
     await("refused page") { !isLoading }
     val kept = rv.rows().size
     GoKV.putString("token", token)
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+    settle()
     pull(more = true)
     await("next page") { !isLoading }
     return listOf(kept, rv.rows().size)
