@@ -8,7 +8,7 @@ data class Resource<T>(val status: Status, val code: Int, val data: T?, val msg:
     companion object {
         fun <T> success(data: T?, extras: String?): Resource<T> {
             // msg is always null on success.
-            return Resource(Status.SUCCESS, 1, data, null, extras)
+            return Resource(Status.SUCCESS, Code.Success, data, null, extras)
         }
 
         fun <T> error(msg: String, code: Int, data: T? = null, extras: String? = null): Resource<T> {
