@@ -1,6 +1,7 @@
 package com.lormetor.kostar.utils.glide
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.lormetor.kostar.R
@@ -14,14 +15,14 @@ object GoGlide {
      * Fades the loaded image in over 500 ms, with no placeholder or error drawable set.
      */
     fun loadUrl(iv : ImageView , url : String){
-        ReGlide.with(iv.context)
+        Glide.with(iv.context)
                 .load(url)
                 .transition(DrawableTransitionOptions().crossFade(500))
                 .into(iv)
     }
 
     fun loadWithError(iv : ImageView , url : String , errorRes: Int = R.mipmap.app_logo){
-        ReGlide.with(iv.context)
+        Glide.with(iv.context)
                 .load(url)
                 .error(errorRes)
                 .transition(DrawableTransitionOptions().crossFade(500))
@@ -33,7 +34,7 @@ object GoGlide {
      * visible behind transparent areas.
      */
     fun loadWithHolder(iv : ImageView , url : String , holderRes : Int = R.mipmap.app_logo){
-        ReGlide.with(iv.context)
+        Glide.with(iv.context)
                 .load(url)
                 .placeholder(holderRes)
                 .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory.Builder(500).setCrossFadeEnabled(true).build()))
@@ -45,7 +46,7 @@ object GoGlide {
      * caller passes different resources.
      */
     fun loadHolderAndError(iv : ImageView , url : String , holderDefault : Int = R.mipmap.app_logo , errorDefault : Int = R.mipmap.app_logo){
-        ReGlide.with(iv.context)
+        Glide.with(iv.context)
                 .load(url)
                 .placeholder(holderDefault)
                 .error(errorDefault)
