@@ -97,11 +97,10 @@ class ClickAspect {
             val lastTime = lastTimeTag as Long
 
             //看看时间是否有效
-            val todoclick = todoClick(lastTime)
             // A click inside the window falls through: proceed is never called and the stored time
             // is kept, so the window counts from the last accepted click. With 2000 ms, clicks at
             // 0, 1500 and 2100 run only at 0 and 2100.
-            if (todoclick) {
+            if (todoClick(lastTime)) {
                 //时间有效
                 view.setTag(TAG_SINGLE_CLICK, SystemClock.elapsedRealtime())
                 joinPoint.proceed()
