@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.lormetor.kostar.R
 import com.lormetor.kostar.base.BaseActivity
 import com.lormetor.kostar.https.ApiGo
+import com.lormetor.kostar.https.Code
 import com.lormetor.kostar.https.Status
 import com.lormetor.kostar.ui.ChooseTeamActivity
 import com.lormetor.kostar.ui.common.DictionaryModel
@@ -145,7 +146,7 @@ class RegisterActivity : BaseActivity() {
         // Code 4 is checked before the status, so that response opens the application popup
         // instead of showing an error toast.
         ApiGo.instance.sendSmsCode(params).observe(this, Observer { resource ->
-            if (resource.code == 4){
+            if (resource.code == Code.NoRgs){
                 quaPopup()
             } else if (resource.status == Status.ERROR) {
                 ToastUtils.showShort(resource.msg)
