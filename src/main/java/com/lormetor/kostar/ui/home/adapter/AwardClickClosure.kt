@@ -10,7 +10,6 @@ class AwardClickClosure(args: Array<Any?>?) : AroundClosure(args) {
      * join point.
      */
     override fun run(args: Array<Any?>?): Any? {
-        val state = state
         AwardClickListener.onClickAroundBody0(state[0] as AwardClickListener, state[1] as View?, state[2] as JoinPoint?)
         return null
     }

@@ -10,7 +10,6 @@ class KnowledgeClickClosure(args: Array<Any?>?) : AroundClosure(args) {
      * that order.
      */
     override fun run(args: Array<Any?>?): Any? {
-        val state = state
         KnowledgeClickListener.onClickAroundBody0(state[0] as KnowledgeClickListener, state[1] as View?, state[2] as JoinPoint?)
         return null
     }

@@ -10,7 +10,6 @@ class PaperClickClosure(args: Array<Any?>?) : AroundClosure(args) {
      * that order.
      */
     override fun run(args: Array<Any?>?): Any? {
-        val state = state
         PaperClickListener.onClickAroundBody0(state[0] as PaperClickListener, state[1] as View?, state[2] as JoinPoint?)
         return null
     }
