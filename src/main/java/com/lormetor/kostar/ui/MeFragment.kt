@@ -29,10 +29,6 @@ import java.net.URLEncoder
 
 class MeFragment: BaseFragment() {
     var postData = ""
-        get() = field
-        set(value) {
-            field = value
-        }
     companion object {
         /**
          * One shared fragment is created on first access and reused by every caller.
