@@ -83,7 +83,7 @@ class IndicatorAdapter(val viewPager: ViewPager, private val mList: List<String>
         val commonPagerTitleView = CommonPagerTitleView(context)
         // load custom layout
         val customLayout = LayoutInflater.from(context).inflate(R.layout.indicator_item_txt_custom, null)
-        val title = customLayout.findViewById<TextView>(com.lxj.xpopup.R.id.title)
+        val title = customLayout.findViewById<TextView>(R.id.title)
         // The navigator only asks for indexes below getCount, which is 0 for a null list, so the
         // !! holds there.
         title.text = mList!![index]

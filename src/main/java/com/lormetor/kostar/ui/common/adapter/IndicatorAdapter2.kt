@@ -80,7 +80,7 @@ class IndicatorAdapter2(val viewPager: ViewPager, private val mList: List<String
         val commonPagerTitleView = CommonPagerTitleView(context)
         // load custom layout
         val customLayout = LayoutInflater.from(context).inflate(R.layout.indicator_item_txt_custom, null)
-        val title = customLayout.findViewById<TextView>(com.lxj.xpopup.R.id.title)
+        val title = customLayout.findViewById<TextView>(R.id.title)
         // getCount is 0 for a null list, so the navigator never requests a title then and the !!
         // holds.
         title.text = mList!![index]
