@@ -79,9 +79,9 @@ class IndicatorAdapter3(val viewPager: ViewPager, private val mList: MutableList
         val readView: XRoundTextView = itemView.findViewById(R.id.read)
 
         // Each entry is the title followed by a single unread flag character
-        val stringArr = mList!![index]
-        title.text = stringArr.take(stringArr.length - 1)
-        val pointNum = stringArr.takeLast(1)
+        val entry = mList!![index]
+        title.text = entry.take(entry.length - 1)
+        val pointNum = entry.takeLast(1)
         if (pointNum == "0") {
             readView.visibility = View.INVISIBLE
         } else {
