@@ -319,7 +319,7 @@ class ResearchFragment : BaseFragment() {
         }
         // Moves the indicator to tab 0 without animation so it agrees with FIRST being the visible
         // fragment.
-        mContainerHelper.handlePageSelected(0, false)
+        mContainerHelper.handlePageSelected(FIRST, false)
     }
 
     override fun getLayoutId(): Int {
