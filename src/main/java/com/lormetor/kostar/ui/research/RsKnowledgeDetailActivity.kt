@@ -22,7 +22,7 @@ import com.zhy.view.flowlayout.TagFlowLayout
 import kotyox.widget.XRoundTextView
 
 class RsKnowledgeDetailActivity : BaseActivity() {
-    private var id_2: Int = 0
+    private var taskId: Int = 0
     private val patentList = mutableListOf<Patent>()
     override fun statusView(): View? {
         val knView = findViewById<View>(R.id.knView)
@@ -39,7 +39,7 @@ class RsKnowledgeDetailActivity : BaseActivity() {
 
     override fun onBusiness(savedInstanceState: Bundle?) {
         // A missing "taskId" extra falls back to 0, which is still sent to both requests.
-        id_2 = intent.getIntExtra("taskId", 0)
+        taskId = intent.getIntExtra("taskId", 0)
         detailInfo()
         // The node request is issued right after detailInfo and does not wait for its result.
         jdList()
@@ -47,7 +47,7 @@ class RsKnowledgeDetailActivity : BaseActivity() {
 
     private fun detailInfo(){
         val map = ArrayMap<String,Any>()
-        map["taskId"] = id_2
+        map["taskId"] = taskId
         ApiGo.instance.getTaskDetail(map).observe(this, {
             if (it.status == Status.SUCCESS) {
                 // Only a SUCCESS status fills the header. Other statuses leave the layout
@@ -117,7 +117,7 @@ class RsKnowledgeDetailActivity : BaseActivity() {
         val nodeAdapter = NodeAdapter()
         findViewById<RecyclerView>(R.id.rk_jdRv).adapter = nodeAdapter
         val map = ArrayMap<String,Any>()
-        map["taskId"] = id_2
+        map["taskId"] = taskId
         ApiGo.instance.getTaskNodes(map).observe(this, {
             // Unlike detailInfo, every emitted status reaches setList, whatever its status. Null
             // or empty data shows the empty-node layout.
