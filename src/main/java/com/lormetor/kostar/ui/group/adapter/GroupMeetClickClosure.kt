@@ -5,7 +5,7 @@ import android.view.View
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
-class GroupMeetClickClosure(clazz:Array<out Any?>) : AroundClosure(clazz) {
+class GroupMeetClickClosure(state:Array<out Any?>) : AroundClosure(state) {
 
     /**
      * Runs the click body with the listener, view and join point from onClick, in that order.

@@ -11,12 +11,12 @@ import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
 class RsPaperKnowledgeClickListener(private val adapter: RsPaperKnowledgeAdapter, private val item :SubAboutList) : View.OnClickListener {
-    override fun onClick(it: View) {
+    override fun onClick(view: View) {
         // route the click through ClickAspect, which decides whether the body runs
-        val point = Factory.makeJP(clickJoinPoint, this, this, it)
+        val point = Factory.makeJP(clickJoinPoint, this, this, view)
         ClickAspect.aspectOf().lifecycleMethod(point)
         val aspect = ClickAspect.aspectOf()
-        aspect.filterClick(RsPaperKnowledgeClickClosure(arrayOf(this, it, point)).linkClosureAndJoinPoint(69648))
+        aspect.filterClick(RsPaperKnowledgeClickClosure(arrayOf(this, view, point)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {
