@@ -9,8 +9,7 @@ class MePaperKnowledgeAdapterClickClosure(args: Array<Any?>) : AroundClosure(arg
      * Ignores args and unpacks the array given at construction: listener, view, join point.
      */
     override fun run(args: Array<Any?>?): Any? {
-        val objects = state
-        MePaperKnowledgeAdapterClickListener.onClickAroundBody0(objects[0] as MePaperKnowledgeAdapterClickListener, objects[1] as View?, objects[2] as JoinPoint)
+        MePaperKnowledgeAdapterClickListener.onClickAroundBody0(state[0] as MePaperKnowledgeAdapterClickListener, state[1] as View?, state[2] as JoinPoint)
         return null
     }
 }

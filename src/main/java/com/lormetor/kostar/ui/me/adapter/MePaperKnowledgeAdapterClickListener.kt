@@ -13,9 +13,7 @@ import org.aspectj.runtime.reflect.Factory
 /**
  * Holds the row's adapter and item so the static click body can reach them.
  */
-internal class MePaperKnowledgeAdapterClickListener(adapter: MePaperKnowledgeAdapter, item: SubAboutList): View.OnClickListener {
-    val adapter = adapter
-    val item = item
+internal class MePaperKnowledgeAdapterClickListener(val adapter: MePaperKnowledgeAdapter, val item: SubAboutList): View.OnClickListener {
 
     // The click is routed through ClickAspect, which decides whether the body runs
     override fun onClick(view: View?) {

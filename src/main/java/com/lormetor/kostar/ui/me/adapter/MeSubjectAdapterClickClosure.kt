@@ -9,8 +9,7 @@ class MeSubjectAdapterClickClosure(args: Array<Any?>) : AroundClosure(args) {
      * Uses the constructor's state array, ordered listener, view, join point. args is ignored.
      */
     override fun run(args: Array<Any?>?): Any? {
-        val objects = state
-        MeSubjectAdapterClickListener.onClickAroundBody0(objects[0] as MeSubjectAdapterClickListener, objects[1] as View?, objects[2] as JoinPoint)
+        MeSubjectAdapterClickListener.onClickAroundBody0(state[0] as MeSubjectAdapterClickListener, state[1] as View?, state[2] as JoinPoint)
         return null
     }
 }

@@ -9,9 +9,7 @@ import com.lormetor.kostar.ui.subject.SubjectDetailActivity
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-internal class MeSubjectAdapterClickListener(adapter: MeSubjectAdapter, item: SubList): View.OnClickListener{
-    val adapter = adapter
-    val item = item
+internal class MeSubjectAdapterClickListener(val adapter: MeSubjectAdapter, val item: SubList): View.OnClickListener{
 
 
     // The click is routed through ClickAspect, which decides whether the body runs

@@ -7,7 +7,6 @@ import org.aspectj.runtime.internal.AroundClosure
 class RsPaperKnowledgeClickClosure(args: Array<Any?>) : AroundClosure(args) {
 
     override fun run(args: Array<Any?>): Any? {
-        val state = this.state
         RsPaperKnowledgeClickListener.onClick_aroundBody0(state[0] as RsPaperKnowledgeClickListener, state[1] as View, state[2] as JoinPoint)
         return null
     }
