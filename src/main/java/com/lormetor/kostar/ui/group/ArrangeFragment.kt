@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.BusUtils
 import com.lormetor.kostar.R
 import com.lormetor.kostar.base.BaseFragment
 import com.lormetor.kostar.https.ApiGo
+import com.lormetor.kostar.ui.common.GroupProcess
 import com.lormetor.kostar.ui.common.data.TotalGroup
 import com.lormetor.kostar.ui.group.adapter.GroupMeetAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -68,7 +69,7 @@ class ArrangeFragment:BaseFragment() {
             put("pageNumber",pageNumber)
             put("pageSize",20)
             // Only this value differs from CompletedFragment, which sends 5.
-            put("status",6)
+            put("status",GroupProcess.SOON)
             put("isJoin",3)
             put("startTime",null )
             put("endTime",null)

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.BusUtils
 import com.lormetor.kostar.R
 import com.lormetor.kostar.base.BaseFragment
 import com.lormetor.kostar.https.ApiGo
+import com.lormetor.kostar.ui.common.GroupProcess
 import com.lormetor.kostar.ui.common.data.TotalGroup
 import com.lormetor.kostar.ui.group.adapter.GroupMeetAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -63,7 +64,7 @@ class CompletedFragment:BaseFragment() {
             put("pageNumber",pageNumber)
             put("pageSize",20)
             // Only this value differs from ArrangeFragment, which sends 6.
-            put("status",5)
+            put("status",GroupProcess.COMPLETE)
             put("isJoin",3)
             put("startTime",null )
             put("endTime",null)

@@ -13,6 +13,7 @@ import com.lormetor.kostar.base.BaseActivity
 import com.lormetor.kostar.https.ApiGo
 import com.lormetor.kostar.https.Status
 import com.lormetor.kostar.ui.common.GroupMeetList
+import com.lormetor.kostar.ui.common.GroupProcess
 import com.lormetor.kostar.ui.common.UserSimpleVoList
 import com.lormetor.kostar.ui.group.adapter.CommitAdapter
 import com.lormetor.kostar.ui.group.adapter.CommitNoneAdapter
@@ -107,7 +108,7 @@ class GroupMeetDetailActivity : BaseActivity() {
             hb_empty.visibility = View.GONE
             // Status 1 shows every reporter in the single "not committed" list with both headings
             // hidden, so no split by files is done.
-            if (data.status == 1) {
+            if (data.status == GroupProcess.ARRANGE) {
                 hb_lin.visibility = View.GONE
                 hb_lin_none.visibility = View.GONE
                 val adapter = CommitNoneAdapter()
@@ -150,7 +151,7 @@ class GroupMeetDetailActivity : BaseActivity() {
             lch.visibility = View.VISIBLE
             ch_empty.visibility = View.GONE
             // Same status-1 rule as the reporters: one list, no split, headings hidden.
-            if (data.status == 1) {
+            if (data.status == GroupProcess.ARRANGE) {
                 ch_lin.visibility = View.GONE
                 ch_lin_none.visibility = View.GONE
                 val adapter = CommitNoneAdapter()
@@ -183,7 +184,7 @@ class GroupMeetDetailActivity : BaseActivity() {
         }
 
         // Status 5 adds the summary and archive sections; a null joinUserList lists no summaries.
-        if (data.status == 5) {
+        if (data.status == GroupProcess.COMPLETE) {
             lin_end.visibility = View.VISIBLE
             for (userSimple in data.joinUserList.orEmpty()) {
                 // Only participants with non-empty summary content are listed. A null summary

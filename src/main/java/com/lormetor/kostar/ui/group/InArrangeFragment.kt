@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.BusUtils
 import com.lormetor.kostar.R
 import com.lormetor.kostar.base.BaseFragment
 import com.lormetor.kostar.https.ApiGo
+import com.lormetor.kostar.ui.common.GroupProcess
 import com.lormetor.kostar.ui.common.data.TotalGroup
 import com.lormetor.kostar.ui.group.adapter.GroupMeetAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -63,7 +64,7 @@ class InArrangeFragment : BaseFragment() {
         val params = ArrayMap<String, Any?>()
         params["pageNumber"] = pageNumber
         params["pageSize"] = 20
-        params["status"] = 1
+        params["status"] = GroupProcess.ARRANGE
         params["isJoin"] = 3
         params["startTime"] = null
         params["endTime"] = null

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lormetor.kostar.R
 import com.lormetor.kostar.ui.common.GroupMeetList
+import com.lormetor.kostar.ui.common.GroupProcess
 
 class GroupMeetAdapter : BaseQuickAdapter<GroupMeetList, BaseViewHolder>(R.layout.item_group_meet_layout) {
     override fun convert(holder: BaseViewHolder, item: GroupMeetList) {
@@ -11,9 +12,9 @@ class GroupMeetAdapter : BaseQuickAdapter<GroupMeetList, BaseViewHolder>(R.layou
         holder.setText(R.id.tvTitle, item.num.orEmpty() + item.name.orEmpty())
         // Status values of the group tabs; 0 is a meeting not opened yet.
         holder.setText(R.id.tvStatus, when (item.status) {
-            1 -> "待安排"
-            6 -> "已安排"
-            5 -> "已完成"
+            GroupProcess.ARRANGE -> "待安排"
+            GroupProcess.SOON -> "已安排"
+            GroupProcess.COMPLETE -> "已完成"
             else -> "未开启"
         })
         holder.setText(R.id.tvTime, "时间  ${item.startTime.orEmpty()} - ${item.endTime.orEmpty()}")
