@@ -25,8 +25,8 @@ internal class AboutPaperKnowledgeClickListener constructor(private val adapter:
         // runs.
         ClickAspect.aspectOf().lifecycleMethod(point)
         val aspect = ClickAspect.aspectOf()
-        // The state order must match the casts in AboutPaperKnowledgeClickListenerAjcClosure1.run.
-        aspect.filterClick(AboutPaperKnowledgeClickListenerAjcClosure1(arrayOf<Any?>(this, it, point)).linkClosureAndJoinPoint(69648))
+        // The state order must match the casts in AboutPaperKnowledgeClickClosure.run.
+        aspect.filterClick(AboutPaperKnowledgeClickClosure(arrayOf<Any?>(this, it, point)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {

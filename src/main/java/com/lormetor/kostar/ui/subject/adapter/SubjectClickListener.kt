@@ -22,8 +22,8 @@ internal class SubjectClickListener constructor(private val adapter: SubjectAdap
         val point = Factory.makeJP(onClickStaticPart, this, this, it)
         ClickAspect.aspectOf().lifecycleMethod(point)
         val aspect = ClickAspect.aspectOf()
-        // The state order must match the casts in SubjectClickListenerAjcClosure1.run.
-        aspect.filterClick(SubjectClickListenerAjcClosure1(arrayOf<Any?>(this, it, point)).linkClosureAndJoinPoint(69648))
+        // The state order must match the casts in SubjectClickClosure.run.
+        aspect.filterClick(SubjectClickClosure(arrayOf<Any?>(this, it, point)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {

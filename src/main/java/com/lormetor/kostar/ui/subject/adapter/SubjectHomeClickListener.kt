@@ -22,8 +22,8 @@ internal class SubjectHomeClickListener constructor(private val adapter: Subject
         val point = Factory.makeJP(onClickStaticPart, this, this, it)
         ClickAspect.aspectOf().lifecycleMethod(point)
         val aspect = ClickAspect.aspectOf()
-        // The state order must match the casts in SubjectHomeClickListenerAjcClosure1.run.
-        aspect.filterClick(SubjectHomeClickListenerAjcClosure1(arrayOf<Any?>(this, it, point)).linkClosureAndJoinPoint(69648))
+        // The state order must match the casts in SubjectHomeClickClosure.run.
+        aspect.filterClick(SubjectHomeClickClosure(arrayOf<Any?>(this, it, point)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {

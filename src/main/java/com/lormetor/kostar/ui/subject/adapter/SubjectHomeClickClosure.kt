@@ -5,7 +5,7 @@ import android.view.View
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
-class SubjectHomeClickListenerAjcClosure1(
+class SubjectHomeClickClosure(
 	state: Array<Any?>,
 ) : AroundClosure(state) {
 

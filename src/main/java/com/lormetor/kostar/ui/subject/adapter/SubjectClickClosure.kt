@@ -5,7 +5,7 @@ import android.view.View
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
-class AboutPaperKnowledgeClickListenerAjcClosure1(
+class SubjectClickClosure(
 	state: Array<Any?>,
 ) : AroundClosure(state) {
 
@@ -14,10 +14,10 @@ class AboutPaperKnowledgeClickListenerAjcClosure1(
 	 * order breaks these casts.
 	 */
 	override fun run(args: Array<Any?>): Any? {
-		val listener = this.state[0] as AboutPaperKnowledgeClickListener
+		val listener = this.state[0] as SubjectClickListener
 		val view = this.state[1] as View
 		val point = this.state[2] as JoinPoint
-		AboutPaperKnowledgeClickListener.onClick_aroundBody0(listener, view, point)
+		SubjectClickListener.onClick_aroundBody0(listener, view, point)
 		return null
 	}
 }
