@@ -59,8 +59,8 @@ class SubjectActivity : BaseActivity() {
         mDataList.add("已结项课题")
 
         fragments.add(SubjectFragment.instance)
-        fragments.add(com.lormetor.kostar.ui.subject.StudySubjectFragment.instance)
-        fragments.add(com.lormetor.kostar.ui.subject.CompletedSubjectFragment.instance)
+        fragments.add(StudySubjectFragment.instance)
+        fragments.add(CompletedSubjectFragment.instance)
 
         val adapter = TabFragmentAdapter(
             supportFragmentManager,
@@ -73,7 +73,7 @@ class SubjectActivity : BaseActivity() {
         findViewById<ViewPager>(R.id.vp).offscreenPageLimit = 2
         //初始化
         navigator = CommonNavigator(this)
-        navigator?.let {
+        navigator.let {
             // Tabs share the bar width evenly instead of scrolling.
             it.isAdjustMode = true
 

@@ -74,7 +74,7 @@ class SubjectDetailActivity : BaseActivity() {
 
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adapter = IndicatorAdapter2(
-            viewPager = findViewById<ConsecutiveViewPager>(R.id.cu_vp) as ViewPager,
+            viewPager = findViewById<ConsecutiveViewPager>(R.id.cu_vp),
             mList = mDataList
         )
             .normalColor(resources.getColor(R.color.color9, theme))
@@ -85,8 +85,8 @@ class SubjectDetailActivity : BaseActivity() {
             .indicatorRadius(4f)
         findViewById<MagicIndicator>(R.id.tab2).navigator = commonNavigator
         ViewPagerHelper.bind(
-            findViewById<View>(R.id.tab2) as MagicIndicator,
-            findViewById<View>(R.id.cu_vp) as ViewPager
+            findViewById<MagicIndicator>(R.id.tab2),
+            findViewById<ViewPager>(R.id.cu_vp)
         )
 
         findViewById<ConsecutiveViewPager>(R.id.cu_vp).addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
