@@ -1,7 +1,8 @@
 package com.lormetor.kostar.ui.subject.data
 
 /**
- * teamInt uses the same account type codes the team list fragments send as userType.
+ * teamInt is the position of the chosen tag in ScreenActivity's group list (0 for all groups),
+ * not an account type.
  */
 class Screen {
     /**
