@@ -10,8 +10,6 @@ class ProjectPlanAdapter : BaseQuickAdapter<ProjectPlanVoList, BaseViewHolder>(R
     override fun convert(holder: BaseViewHolder, item: ProjectPlanVoList) {
 
         holder.setText(R.id.jie, "第${holder.layoutPosition + 1}阶段\u3000${item.time}")
-        // This id comes from the xpopup library's R, so the item layout's view must use that same
-        // id.
-        holder.setText(com.lxj.xpopup.R.id.content, item.content)
+        holder.setText(R.id.content, item.content)
     }
 }
